@@ -1,0 +1,37 @@
+package ai.altp.phu;
+
+import d.c.d.d0.t;
+import d.c.d.d0.y;
+import d.c.d.d0.z;
+
+import java.io.File;
+
+/**
+ * Fetches link/avata.png into files/avatalink/avata.png. Each failure starts a new task through
+ * AvatarFailureListener, so attempts repeat until one succeeds.
+ */
+public class AvatarDownloadTask implements Runnable{
+
+    MainActivity activity;
+
+    public AvatarDownloadTask(MainActivity activity) {
+        this.activity=activity;
+    }
+
+
+    @Override
+    public void run() {
+        try {
+            y mountainsRef = t.a().c().c("link/avata.png");
+            File dd = new File(activity.getApplicationContext().getFilesDir().getPath(), "avatalink");
+            if(!dd.exists()){
+                dd.mkdirs();
+            }
+            File origin = new File(dd, "avata.png");
+            z fff= mountainsRef.d(origin);
+            fff.w(new AvatarSuccessListener(this,origin));
+            fff.v(new AvatarFailureListener(this));
+        } catch (Exception e) {
+        }
+    }
+}

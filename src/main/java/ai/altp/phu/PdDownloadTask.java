@@ -1,0 +1,34 @@
+package ai.altp.phu;
+
+import app.dialog.listeners.FileDownloader;
+
+import java.io.File;
+
+/**
+ * Downloads into files/databases/altp1_pd.txt and stores that path under "storagedata1_pd".
+ * savedData changes only while mcCode is "pd".
+ */
+public class PdDownloadTask implements Runnable{
+    MainActivity activity;
+    public PdDownloadTask(MainActivity activity) {
+        this.activity=activity;
+    }
+
+    @Override
+    public void run() {
+        try {
+            File dd = new File(activity.getApplicationContext().getFilesDir().getPath(), "databases");
+            if(!dd.exists()){
+                dd.mkdirs();
+            }
+            // A throwing download skips the preference update.
+            FileDownloader.download(activity.remoteConfig.c("link_blog_pd"), dd.toString(), "altp1_pd.txt");
+            File origin1 = new File(dd, "altp1_pd.txt");
+            if(activity.mcCode.equals("pd"))
+                activity.savedData= origin1.toString();
+            activity.prefsEditor.putString("storagedata1_pd", origin1.toString());
+            activity.prefsEditor.commit();
+        } catch (Exception e) {
+        }
+    }
+}

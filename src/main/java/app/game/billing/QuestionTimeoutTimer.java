@@ -1,0 +1,70 @@
+package app.game.billing;
+
+import ai.altp.phu.MainActivity;
+import ai.altp.phu.R;
+
+import app.dialog.listeners.FileDownloader;
+
+import android.graphics.Color;
+import android.os.CountDownTimer;
+import android.view.animation.AnimationUtils;
+
+/**
+ * Same countdown display as the game timer, but on tvTimesTemp. Finishing moves on to the next
+ * question instead of ending the game.
+ */
+public class QuestionTimeoutTimer extends CountDownTimer
+{
+    public final MainActivity activity;
+
+    public QuestionTimeoutTimer(MainActivity activity, long millisInFuture, long countDownInterval)
+    {
+        super(millisInFuture, countDownInterval);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished)
+    {
+        // Floored to whole seconds. For example, 5999 ms shows 5.
+        activity.elapsedSeconds = millisUntilFinished / 1000;
+
+        activity.runOnUiThread(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                QuestionTimeoutTimer.this.activity.tvTimesTemp.setText(new StringBuilder("\u23f0 ").append(QuestionTimeoutTimer.this.activity.elapsedSeconds).toString());
+                if(QuestionTimeoutTimer.this.activity.elapsedSeconds < 6)
+                {
+                    QuestionTimeoutTimer.this.activity.tvTimesTemp.setTextColor(Color.RED);
+                    if(QuestionTimeoutTimer.this.activity.elapsedSeconds == 5)
+                    {
+                        QuestionTimeoutTimer.this.activity.tvTimesTemp.startAnimation(AnimationUtils.loadAnimation(QuestionTimeoutTimer.this.activity.getApplicationContext(), R.anim.blink_max));
+                        return;
+                    }
+                }
+                else
+                {
+                    QuestionTimeoutTimer.this.activity.tvTimesTemp.setTextColor(Color.WHITE);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onFinish()
+    {
+        try
+        {
+            // The question id is saved with a synchronous commit before nextQuestionTask is
+            // posted. The task is delayed by the timeout sound's duration, so it runs after the
+            // sound.
+            MainActivity.gameState = MainActivity.GameState.GAMEOVER_TEMP;
+            FileDownloader.playSound("sounds/out_of_time.mp3", activity.mediaPlayer, Boolean.FALSE, activity);
+            activity.prefsEditor.putString("idquestion", activity.altpSource.getSOUNDQUESTION());
+            activity.prefsEditor.commit();
+            MainActivity.mainHandler.postDelayed(activity.nextQuestionTask, activity.mediaPlayer.getDuration());
+        }catch (Exception e){}
+    }
+}
