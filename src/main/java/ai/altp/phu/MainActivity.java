@@ -1,22 +1,48 @@
 package ai.altp.phu;
 
-import app.game.billing.GameCountdownTimer;
-import app.game.billing.QuestionTimeoutTimer;
-import app.game.core.support.DialogDismissListener;
+import app.dialog.listeners.DismissDialogListener;
 import app.dialog.listeners.FileDownloader;
+import app.dialog.listeners.GameOverHomeListener;
+import app.dialog.listeners.ReturnToMenuListener;
+import app.dialog.listeners.StartGamePingListener;
+import app.dialog.listeners.ToastMaker;
 import app.dialog.listeners.UserNameConfirmListener;
+import app.game.billing.BlinkAnswerTask;
+import app.game.billing.ConsumeListener;
+import app.game.billing.GameCountdownTimer;
+import app.game.billing.ProductDetailsListener;
+import app.game.billing.QuestionSoundTask;
+import app.game.billing.QuestionTimeoutTimer;
 
 import ai.altp.phu.inapp.AdmobMannager;
 import ai.altp.phu.modes.ALTP;
 import ai.altp.phu.modes.User;
+import ai.altp.phu.receiver.ScheduleBroadcast;
+import ai.altp.phu.tablayout.SectionsPagerAdapter;
+import android.app.AlarmManager;
 import android.app.Dialog;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 import android.view.animation.Animation;
@@ -30,62 +56,94 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.ViewFlipper;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager.widget.ViewPager;
 
-import c.b.c.h;
+import com.android.billingclient.api.Purchase;
+import com.google.android.gms.internal.play_billing.zzai;
+import com.google.android.gms.internal.play_billing.zzb;
+import com.google.android.material.tabs.TabLayout;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import d.b.a.a.a_2;
+import d.b.a.a.b0;
+import d.b.a.a.e_2;
+import d.b.a.a.f_2;
+import d.b.a.a.i;
 import d.b.a.a.l;
+import d.b.a.a.m;
+import d.b.a.a.r;
+import d.b.a.a.s;
+import d.b.a.a.x;
+import d.b.a.a.z;
 import d.c.d.c0.k;
 import d.c.d.q.g_2;
+import dev.base.text.util.SoundUtils;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * This is the main game screen, and its screens are children of viewFlipper. Here child 0 is the
  * main screen, 2 the profile and rank panel, and 4 the temp question.
  */
-public class MainActivity extends h {
+public class MainActivity extends AppCompatActivity {
 
     /**
+     * Phases of the game screen; the WAIT_HELP_* and HELP_* pairs follow the five help options
+     * toggled in updateHelpIcons.
      * The *_TEMP values belong to the temp-question flow: LOAD_TEMP is used while a question loads
      * and INGAME_TEMP once it is on screen.
      */
     public enum GameState {
-        MAIN,
-        INTRODUCE,
+        MAIN, // màn hình chính
+        INTRODUCE, // màn hình giới thiệu
         WAIT,
         INGAME,
-        GAMEOVER,
+        GAMEOVER, // người chơi thua cuộc
         WAIT_HELP_50,
-        WAIT_HELP_CALL,
+        WAIT_HELP_CALL, // gọi điện thoại
         WAIT_HELP_EVERYONE,
         WAIT_HELP_TEAM,
         WAIT_HELP_CHANGER,
         HELP_50,
-        HELP_CALL,
+        HELP_CALL, // gọi điện thoại
         HELP_EVERYONE,
         HELP_TEAM,
         HELP_CHANGER,
-        WAIT_STOP,
-        STOP,
-        STOP_IF_CONTINUE,
+        WAIT_STOP, // chờ người chơi có stop hay ko,
+        STOP, // người chơi stop
+        STOP_IF_CONTINUE, // nếu người chơi tiếp tục
         STOP_IF_CONTINUE_GAMEOVER,
         FEEDBACK,
-        RATE_APP,
-        RANK,
-        LOAD_TEMP,
-        INGAME_TEMP,
-        WAIT_TEMP,
-        WIN_TEMP,
-        GAMEOVER_TEMP
+        RATE_APP, // đánh giá app
+        RANK, // bảng xếp hạng
+        LOAD_TEMP, // load câu hỏi
+        INGAME_TEMP, // vào game
+        WAIT_TEMP, // chờ trả lời câu hỏi
+        WIN_TEMP, // thắng và đi tiếp
+        GAMEOVER_TEMP, // thua cuộc và dừng ngay
     }
 
     public static String sharedText;
     public static String sharedExtraText;
+    /**
+     * Static and shared by every task this activity posts. removeCallbacksAndMessages(null) on it
+     * cancels all of them.
+     * Created when the class loads, so it posts to the looper of the thread that first loads
+     * MainActivity. Being static, it is shared by every instance.
+     */
     public static Handler mainHandler = new Handler();
     /**
      * This field is static, so every instance shares it. loadQuestion reads it again after the
@@ -98,19 +156,18 @@ public class MainActivity extends h {
     public RelativeLayout helpPanel;
     public ConstraintLayout gameLayout;
     public CountDownTimer helpTimerA;
-    public ImageView haloImage;
     public String lastQuestionId;
     public RelativeLayout introLayout;
     public ArrayList<ALTP> allQuestions;
     public TextView helpCountLabel;
     public ArrayList<ALTP> availableQuestions;
     public ArrayList<User> userRankList;
-    public RelativeLayout gameOverLayout;
     public ArrayList<ALTP> candidateQuestions;
     public g_2 adManager;
     public MediaPlayer bgMusicPlayer;
     public ArrayList<User> userRankListMonth;
     public RelativeLayout itemRubyLayout;
+    // Khai báo biến Remote Config
     public k remoteConfig;
     public float screenWidthDp;
     public a_2 billingClient;
@@ -127,7 +184,6 @@ public class MainActivity extends h {
     public LinearLayout helpLayoutRight;
     public ImageView helpExpertIcon;
     public RadioButton radio7;
-    public TextView questionText;
     public RadioGroup mcRadioGroup;
     public ImageView helpChangeIcon;
     public String playerNickname;
@@ -138,10 +194,8 @@ public class MainActivity extends h {
     public int maxLevel;
     public TextView linkMain;
     public TextView answerCTextView;
-    public int bestSeconds;
     public TextView titleInapp;
     public TextView answerDTextView;
-    public String dateMax;
     public int adCounter;
     public TextView countdownLabel;
     public int maxLevelMonth;
@@ -150,13 +204,12 @@ public class MainActivity extends h {
     public int minSecondMonth;
     public ImageView ivHaloTemp;
     public TextView levelLabel;
-    public String dateMaxMonth;
     public TextView tvQuestionTemp;
     public TextView prizeLabel;
+    // Số Ruby hiện có
     public int reviewCount;
     public TextView tempAnswerATextView;
     public TextView timeLabel;
-    public String dateKey;
     public TextView tempAnswerBTextView;
     public TextView statusLabel;
     public TextView tempAnswerCTextView;
@@ -173,11 +226,8 @@ public class MainActivity extends h {
     public Animation blinkAnimation;
     public TextView multiplierLabel;
     public TextView infoLabel;
-    public ImageView ivTempReview1;
     public TextView noteLabel;
-    public ImageView ivTempReview2;
     public ImageView itemRuby1;
-    public ImageView ivTempReview3;
     public ImageView itemRuby2;
     public TextView tvTimesTemp;
     public ImageView itemRuby3;
@@ -219,9 +269,11 @@ public class MainActivity extends h {
     public Animation animSlideIn;
     public TextView profileName;
     public Animation animSlideOut;
+    // Khai báo trình phát âm thanh
     public MediaPlayer mediaPlayer;
     public TextView profileMax;
     public ImageView bgTemp;
+    // Style trình chiếu
     public ViewFlipper viewFlipper;
     public TextView selectedAnswerLabel;
     public ImageView bgB1;
@@ -240,14 +292,6 @@ public class MainActivity extends h {
     public ImageView bgRank;
     public TextView tvQuestionContent;
     public ArrayList<ALTP> questionList;
-    /**
-     * This value is in seconds; startCountdown multiplies it by 1000.
-     */
-    public long countdownInitialValue = 0L;
-    /**
-     * It is passed to each ALTP built from altp.txt, while inline questions use "bm" instead.
-     */
-    public String selectedOption = "gsx";
     public Boolean answerFlag;
     public ALTP selectedQuestion;
     public int questionIndex;
@@ -269,8 +313,7 @@ public class MainActivity extends h {
     public ArrayList<Integer> sessionHelpIndices;
     public String feedbackText;
     public int tempLoadState;
-    public int chosenAnswer;
-    public int tempCorrectAnswer;
+    // Quản lý các câu hỏi
     public ALTP altpSource;
     public Runnable helpTask;
     public CompoundButton.OnCheckedChangeListener checkChangeListener;
@@ -301,7 +344,6 @@ public class MainActivity extends h {
     public Runnable loseTask;
     public Runnable introTask;
     public Runnable resolverLoseRunnable;
-    public Runnable continueTask;
     public Runnable gameOverTask;
     public Runnable rankTask;
     public Runnable feedbackTask;
@@ -318,7 +360,6 @@ public class MainActivity extends h {
     public int comeBackLevel;
     public String rankData;
     public String productId;
-    public List productList;
     public l billingItem;
     public Runnable answerNowRunnable;
     public Runnable answerResultRunnable;
@@ -344,6 +385,1680 @@ public class MainActivity extends h {
     public Runnable timeoutTask;
     public Runnable reviewTask;
     public Runnable winTask;
+
+    public static String customSoundDir;
+    public static String cacheDir;
+    public String lockedChoice;
+    public RelativeLayout questionLayout;
+    public ALTP lastQuestion;
+    public ImageView headerImage;
+    public ImageView footerImage;
+    public TextView answerIndicatorView;
+    public Integer helpPanelState;
+    public TextView answerA;
+    public TextView answerB;
+    public TextView answerC;
+    public TextView answerD;
+    /**
+     * Selects the folder under sounds/mc/ used for MC voice lines, and the wording of the team
+     * help dialog.
+     * It is passed to each ALTP built from altp.txt, while inline questions use "bm" instead.
+     */
+    public String mcCode = "gsx";
+    public int helpIndex;
+    public String inAppSku;
+    public l purchaseListener;
+
+	public RelativeLayout stageLayoutDefault;
+	public RelativeLayout stageLayoutLvs;
+	public int minSecond;
+	public String todayKey;
+	public Boolean questionSoundPlayed;
+	public ImageView sideImage;
+	public CountDownTimer secondTimer;
+	public RelativeLayout extraPanel;
+	public TextView infoText;
+	public ImageView infoImage;
+	public Animation enterAnimation;
+	public ImageView menuImage;
+	public ImageView logoImage;
+	public TextView statusText;
+	/**
+	 * This value is in seconds; startCountdown multiplies it by 1000.
+	 */
+	public long elapsedSeconds = 0L;
+	public Boolean started;
+	public int passedLevel;
+	public int passedSeconds;
+	public int lastAnswerSeconds;
+	public String prizeMoney;
+	public int keptIndex;
+	public String savedText;
+	public Runnable continueAfterSwitchRunnable;
+	public Runnable audienceHelpRunnable;
+	public Runnable showQuestionLayoutRunnable;
+	public Runnable showAnswerARunnable;
+	public Runnable showAnswerBRunnable;
+	public Runnable showAnswerCRunnable;
+	public Runnable showAnswerDRunnable;
+	public Runnable correctExplanationRunnable;
+	public Runnable wrongExplanationRunnable;
+	public Runnable endGameRunnable;
+	public Runnable gameOverDialogRunnable;
+	public Runnable stopIfContinueRunnable;
+	public Runnable markLevelRunnable;
+	public Runnable nextQuestionRunnable;
+	public Runnable winRunnable;
+	public Runnable stage2Runnable;
+	public Runnable stage1Runnable;
+	public Runnable stageRunnable;
+	public Runnable stageBonusRunnable;
+	public Runnable blinkAnswerRunnable;
+	public int introStepDelay;
+	public String pendingProductId;
+	public Runnable introImage3Runnable;
+	public Runnable introShakeRunnable;
+	public Runnable introImage2Runnable;
+	public Runnable introImage1Runnable;
+	public Runnable refreshScreenRunnable;
+
+    public Boolean adsEnabled;
+    public int animOffset;
+    public TextView bmLabel;
+    public int bonusPoints;
+    /**
+     * Ruby price of swapping the question, compared against reviewCount.
+     */
+    public Integer changerCost;
+    public ALTP currentQuestion2;
+    public ImageView lifelineIcon1;
+    public ImageView lifelineIcon2;
+    public ImageView lifelineIcon3;
+    public ImageView rightAvatarImage;
+    // Trạng thái sẵn sàng của các quyền trợ giúp
+    public Boolean help50Enabled;
+    public Boolean helpAvailableCall;
+    public Boolean helpAvailableAudience;
+    public Boolean helpAvailableExpert;
+    public Boolean helpAvailableSwap;
+
+    public ImageView multiplierIcon1;
+    public TextView level1Label;
+    public TextView level2Label;
+    public TextView level3Label;
+    public TextView level4Label;
+    public TextView level5Label;
+    public TextView level6Label;
+    public TextView level7Label;
+    public TextView level8Label;
+    public TextView level9Label;
+    public TextView level10Label;
+    public TextView level11Label;
+    public TextView level12Label;
+    public TextView level13Label;
+    public TextView level14Label;
+    public TextView level15Label;
+    public ImageView answerStatusImage;
+    public TextView question;
+    public ImageView multiplierIcon3;
+    public ImageView multiplierIcon2;
+    public int secondsLeft;
+    public Runnable scheduledTask;
+    public Runnable highlightLevel15Runnable;
+    public Runnable highlightLevel10Runnable;
+    public Runnable highlightLevel1Runnable;
+    public Runnable highlightLevel2Runnable;
+    public Runnable highlightLevel3Runnable;
+    public Runnable highlightLevel7Runnable;
+    public Runnable highlightLevel8Runnable;
+    public Runnable bonusTask;
+    public Runnable highlightLevel10bRunnable;
+    public Runnable highlightLevel11Runnable;
+    public Runnable highlightLevel12Runnable;
+    public Runnable highlightLevel13Runnable;
+    public Runnable highlightLevel14Runnable;
+    public Runnable highlightLevel15bRunnable;
+
+    /**
+     * Option numbers 1 to 4. hiddenOptions is checked on every answer tap and cleared once an
+     * answer is accepted.
+     */
+    public ArrayList<Integer> selectedAnswers, hiddenOptions;
+
+    public String linkUrl;
+
+    /**
+     * In the main game, correctAnswer holds the option the player tapped (1 to 4). selectedAnswer
+     * holds it in the temp round.
+     */
+    public int correctAnswer, selectedAnswer, answerSeconds;
+
+    public List purchaseList;
+
+    public ImageView linkLogoImage;
+    public RelativeLayout linkLayout;
+    public TextView adsFim;
+    public TextView profileMaxMonthTop;
+    public TextView profileMaxTop;
+    public RadioButton radioPd, radioGsx, radioLvs;
+    public TextView appNameText;
+
+    public Animation animFade;
+    public String savedData, bestDate, dateTextRaw;
+
+    public ImageView haloLink;
+
+    public int launchFlag;
+
+	/**
+	 * The runnables read fields like views and players only when they run, so none may be posted
+	 * before those fields are assigned.
+	 */
+	public MainActivity() {
+		started = Boolean.FALSE;
+		// Placeholder questions keep these fields non-null before the first load.
+		currentQuestion = new ALTP("gsx");
+		currentLevel = 1;
+		correctAnswer = 0;
+		passedLevel = 0;
+		passedSeconds = 0;
+		lastAnswerSeconds = 0;
+		prizeMoney = "200.000";
+		random = new Random();
+		help50Enabled = Boolean.TRUE;
+		helpAvailableCall = Boolean.TRUE;
+		helpAvailableAudience = Boolean.TRUE;
+		helpAvailableExpert = Boolean.TRUE;
+		helpAvailableSwap = Boolean.TRUE;
+		changerCost = 5;
+		exitPending = Boolean.FALSE;
+		selectedAnswers = new ArrayList<>();
+		keptIndex = 0;
+		hiddenOptions = new ArrayList<>();
+		savedText = "";
+		tempLoadState = 0;
+		selectedAnswer = 0;
+		answerSeconds = 0;
+		altpSource = new ALTP("bm");
+
+		hideDialogTask = new Runnable() {
+			@Override
+			public void run() {
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						try {
+							itemRubyLayout.startAnimation(animSlideOut);
+						} catch (Exception ignored) {
+						}
+					}
+				});
+			}
+		};
+
+		// Đổi người dẫn chương trình.
+		checkChangeListener = new CompoundButton.OnCheckedChangeListener() {
+			@Override
+			public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+				if (isChecked) {
+					// Checks run in the order "g", "m", "y" and the first match wins; a label with
+					// none of them keeps the current mc.
+					if (button.getText().toString().contains("g")) {
+						mcCode = "pd";
+					} else if (button.getText().toString().contains("m")) {
+						mcCode = "lvs";
+					} else if (button.getText().toString().contains("y")) {
+						mcCode = "gsx";
+					}
+					prefsEditor.putString("mc", mcCode);
+					prefsEditor.commit();
+					// The stored data is keyed per mc, so switching reloads it on a background
+					// thread.
+					savedData = prefs.getString("storagedata1_" + mcCode, "");
+					new Thread(new QuestionLoader(MainActivity.this)).start();
+					String sound = "sounds/mc/" + mcCode + "/batdauvaogame.mp3";
+					FileDownloader.playSound(sound, mediaPlayer, Boolean.FALSE, MainActivity.this);
+				}
+			}
+		};
+
+		continueAfterSwitchRunnable = new Runnable() {
+			@Override
+			public void run() {
+				startGame();
+			}
+		};
+
+		answerRevealRunnable = new Runnable() {
+			@Override
+			public void run() {
+				runOnUiThread(new BlinkAnswerTask(MainActivity.this));
+				if (selectedAnswer == answerSeconds) {
+					gameState = GameState.WIN_TEMP;
+					String sound;
+					// One in 3 plays a generic true_1..3 clip, otherwise an answer-specific one.
+					// Answer 3 gives true_3_1 or true_3_2.
+					if (random.nextInt(3) == 0) {
+						sound = "sounds/mc/" + mcCode + "/true_" + (random.nextInt(3) + 1) + ".mp3";
+					} else {
+						sound = "sounds/mc/" + mcCode + "/true_" + answerSeconds + "_" + (random.nextInt(2) + 1) + ".mp3";
+					}
+					FileDownloader.playSound(sound, mediaPlayer, Boolean.FALSE, MainActivity.this);
+					// Only a correct switch answer raises the stored review count.
+					reviewCount = reviewCount + 1;
+					prefsEditor.putInt("review", reviewCount);
+					prefsEditor.commit();
+				} else {
+					gameState = GameState.GAMEOVER_TEMP;
+					String sound = "sounds/mc/" + mcCode + "/lose_" + answerSeconds + ".mp3";
+					FileDownloader.playSound(sound, mediaPlayer, Boolean.FALSE, MainActivity.this);
+				}
+				// Every delay here reads the duration of the clip just handed to mediaPlayer, so
+				// playSound must come first.
+				mainHandler.postDelayed(nextQuestionTask, mediaPlayer.getDuration() + 600);
+				prefsEditor.putString("idquestion", altpSource.getSOUNDQUESTION());
+				prefsEditor.commit();
+			}
+		};
+
+		nextQuestionTask = new Runnable() {
+			@Override
+			public void run() {
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						updateMultiplierIcons();
+					}
+				});
+				long delay;
+				if (gameState == GameState.WIN_TEMP) {
+					FileDownloader.playSound("sounds/tinh.mp3", mediaPlayer, Boolean.FALSE, MainActivity.this);
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							blinkLayout.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink_max));
+						}
+					});
+					// A win waits 2000 ms so the blink animation can run, a loss only 900 ms.
+					delay = 2000L;
+				} else {
+					delay = 900L;
+				}
+				mainHandler.postDelayed(continueAfterSwitchRunnable, delay);
+			}
+		};
+
+		helpStat1 = 0;
+		helpStat2 = 0;
+		helpStat3 = 0;
+		helpStat4 = 0;
+
+		// Trợ giúp 50:50, giữ lại đáp án đúng và một đáp án ngẫu nhiên.
+		helpCallTask = new Runnable() {
+			@Override
+			public void run() {
+				selectedAnswers.clear();
+				hiddenOptions.clear();
+				hiddenOptions.add(1);
+				hiddenOptions.add(2);
+				hiddenOptions.add(3);
+				hiddenOptions.add(4);
+				for (int index = 0; index < hiddenOptions.size(); index++) {
+					// Pulls the correct answer out of 1..4, then picks one of the remaining three
+					// at random. When getT() is 1..4, selectedAnswers ends with exactly two entries,
+					// and the expert and friend helps treat that size as "50:50 already used".
+					if (hiddenOptions.get(index).intValue() == currentQuestion.getT()) {
+						selectedAnswers.add(currentQuestion.getT());
+						hiddenOptions.remove(index);
+					}
+				}
+				keptIndex = random.nextInt(hiddenOptions.size());
+				selectedAnswers.add(hiddenOptions.get(keptIndex));
+				// hiddenOptions.get() returns an Integer, so this calls remove(Object) and drops
+				// that value, not the element at that position.
+				hiddenOptions.remove(hiddenOptions.get(keptIndex));
+				gameState = GameState.INGAME;
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						for (int index = 0; index < hiddenOptions.size(); index++) {
+							TextView answerView;
+							int letter;
+							if (hiddenOptions.get(index).intValue() == 1) {
+								answerView = answerA;
+								letter = R.string.a;
+							} else if (hiddenOptions.get(index).intValue() == 2) {
+								answerView = answerB;
+								letter = R.string.b;
+							} else if (hiddenOptions.get(index).intValue() == 3) {
+								answerView = answerC;
+								letter = R.string.c;
+							} else {
+								answerView = answerD;
+								letter = R.string.d;
+							}
+							// Hidden answers keep only their letter, so the text of the two
+							// removed options disappears.
+							answerView.setText("\ud83d\udd39" + getString(letter));
+						}
+						updateHelpIcons();
+					}
+				});
+				startCountdown();
+			}
+		};
+
+		helpTeamTask = new Runnable() {
+			@Override
+			public void run() {
+				// The three arguments are the three experts' picks. After 50:50, 9 in 10 cases
+				// have two experts name the correct answer and one pick from the kept pair. In the
+				// other 1 in 10, all three pick from the kept pair.
+				if (selectedAnswers.size() == 2) {
+					if (random.nextInt(10) != 1) {
+						if (random.nextInt(10) % 2 == 0) {
+							FileDownloader.showExpertsHelp(MainActivity.this, mcCode, currentQuestion.getT(),
+									selectedAnswers.get(random.nextInt(2)).intValue(), currentQuestion.getT());
+							return;
+						}
+						if (random.nextInt(10) % 3 != 0) {
+							FileDownloader.showExpertsHelp(MainActivity.this, mcCode,
+									selectedAnswers.get(random.nextInt(2)).intValue(), currentQuestion.getT(),
+									currentQuestion.getT());
+							return;
+						}
+						FileDownloader.showExpertsHelp(MainActivity.this, mcCode, currentQuestion.getT(),
+								currentQuestion.getT(), selectedAnswers.get(random.nextInt(2)).intValue());
+					} else {
+						FileDownloader.showExpertsHelp(MainActivity.this, mcCode,
+								selectedAnswers.get(random.nextInt(2)).intValue(),
+								selectedAnswers.get(random.nextInt(2)).intValue(),
+								selectedAnswers.get(random.nextInt(2)).intValue());
+					}
+				} else {
+					// Without 50:50, only questions above level 6 can get three fully random
+					// picks, with a 1 in 10 chance. Otherwise two picks are correct and the third
+					// is any of 1–4.
+					if (random.nextInt(10) == 1 && currentQuestion.getLEVEL() > 6) {
+						FileDownloader.showExpertsHelp(MainActivity.this, mcCode, random.nextInt(4) + 1,
+								random.nextInt(4) + 1, random.nextInt(4) + 1);
+					} else {
+						if (random.nextInt(10) % 2 == 0) {
+							FileDownloader.showExpertsHelp(MainActivity.this, mcCode, currentQuestion.getT(),
+									random.nextInt(4) + 1, currentQuestion.getT());
+							return;
+						}
+						if (random.nextInt(10) % 3 != 0) {
+							FileDownloader.showExpertsHelp(MainActivity.this, mcCode, random.nextInt(4) + 1,
+									currentQuestion.getT(), currentQuestion.getT());
+							return;
+						}
+						FileDownloader.showExpertsHelp(MainActivity.this, mcCode, currentQuestion.getT(),
+								currentQuestion.getT(), random.nextInt(4) + 1);
+					}
+				}
+			}
+		};
+
+		helpEveryoneTask = new Runnable() {
+			@Override
+			public void run() {
+				int answer;
+				// One in 20 times above level 6 the friend may be wrong: the choice comes from the
+				// kept pair after 50:50, otherwise from any of 1–4.
+				if (random.nextInt(20) == 1 && currentQuestion.getLEVEL() > 6) {
+					if (selectedAnswers.size() != 2) {
+						FileDownloader.showFriendHelp(MainActivity.this, random.nextInt(4) + 1);
+						return;
+					}
+					answer = selectedAnswers.get(random.nextInt(2)).intValue();
+				} else {
+					answer = currentQuestion.getT();
+				}
+				FileDownloader.showFriendHelp(MainActivity.this, answer);
+			}
+		};
+
+		audienceHelpRunnable = new Runnable() {
+			@Override
+			public void run() {
+				String sound = "sounds/mc/" + mcCode + "/help_ask_02.mp3";
+				FileDownloader.playSound(sound, mediaPlayer, Boolean.FALSE, MainActivity.this);
+				FileDownloader.showAudienceHelp(MainActivity.this, helpStat1, helpStat2,
+						helpStat3, helpStat4, mediaPlayer.getDuration() / 3);
+			}
+		};
+
+		helpIndex = 0;
+
+		helpRunnable = new Runnable() {
+			@Override
+			public void run() {
+				prepareQuestions(2);
+				try {
+					// A failed full-screen ad load is ignored so question reloading still counts.
+					AdmobMannager.doLoadAdFull(adCounter, MainActivity.this);
+				} catch (Exception ignored) {
+				}
+			}
+		};
+
+		showQuestionLayoutRunnable = new Runnable() {
+			@Override
+			public void run() {
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						gameLayout.setVisibility(View.GONE);
+						questionLayout.setVisibility(View.VISIBLE);
+						question.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoomsubs));
+						answerA.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.innext));
+						answerC.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.innext));
+						answerB.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.inback));
+						answerD.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.inback));
+					}
+				});
+				playStartSound();
+				mainHandler.postDelayed(gameOverTask, mediaPlayer.getDuration() + 100);
+				String music;
+				if (currentLevel <= 5) {
+					music = "sounds/bgmusic_level1.mp3";
+				} else if (currentLevel <= 10) {
+					music = "sounds/bgmusic_level2.mp3";
+				} else {
+					music = "sounds/bgmusic_level3.mp3";
+				}
+				FileDownloader.playSound(music, bgMusicPlayer, Boolean.TRUE, MainActivity.this);
+			}
+		};
+
+		// Hiện câu hỏi và đọc câu hỏi nếu có file âm thanh.
+		gameOverTask = new Runnable() {
+			@Override
+			public void run() {
+				try {
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							question.clearAnimation();
+							question.setText(FileDownloader.formatQuestion(currentQuestion.getQUESTION(),
+									remoteConfig.c("vudinhmon1"), remoteConfig.c("vudinhmon2")));
+						}
+					});
+					// Only for levels below 13, or for any level with "gsx", the question id is
+					// appended to a per-level, per-mc list. Each id stays wrapped in '+' on both
+					// sides: an empty list starts as "+", and then "+12+" grows to "+12+34+".
+					if (currentLevel < 13 || mcCode.trim().equals("gsx")) {
+						lockedChoice = prefs.getString("chonlock" + currentQuestion.getLEVEL() + mcCode, "+")
+								+ currentQuestion.getID() + "+";
+						prefsEditor.putString("chonlock" + currentQuestion.getLEVEL() + mcCode, lockedChoice);
+						prefsEditor.commit();
+					}
+				} catch (Exception e) {
+					currentQuestion = new ALTP(mcCode);
+					question.setText(FileDownloader.formatQuestion(currentQuestion.getQUESTION(),
+							remoteConfig.c("vudinhmon1"), remoteConfig.c("vudinhmon2")));
+				}
+				currentQuestion.getID();
+				currentQuestion.getT();
+				clearState();
+				String customSound = customSoundDir + "/" + mcCode + "/" + currentQuestion.getSOUNDQUESTION() + ".mp3";
+				String assetSound = "sounds/questions_" + mcCode + "/" + currentQuestion.getSOUNDQUESTION() + ".mp3";
+				if (!FileDownloader.fileExists(customSound) && !FileDownloader.assetExists(MainActivity.this, assetSound)) {
+					questionSoundPlayed = Boolean.FALSE;
+					mainHandler.postDelayed(showAnswerARunnable, 500L);
+				} else {
+					questionSoundPlayed = Boolean.TRUE;
+					if (FileDownloader.fileExists(customSound)) {
+						FileDownloader.playFile(customSound, mediaPlayer, MainActivity.this);
+					} else {
+						FileDownloader.playSound(assetSound, mediaPlayer, Boolean.FALSE, MainActivity.this);
+					}
+					int delay;
+					// Answers start partway through the read-aloud clip: half of it for questions
+					// over 55 characters, a third otherwise. A 9000 ms clip gives 4500 ms or 3000
+					// ms.
+					if (currentQuestion.getQUESTION().trim().length() > 55) {
+						delay = mediaPlayer.getDuration() / 2;
+					} else {
+						delay = mediaPlayer.getDuration() / 3;
+					}
+					mainHandler.postDelayed(showAnswerARunnable, delay);
+				}
+			}
+		};
+
+		showAnswerARunnable = new Runnable() {
+			@Override
+			public void run() {
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						answerA.clearAnimation();
+						answerA.setText("\ud83d\udd39" + getString(R.string.a) + " " + currentQuestion.getA());
+					}
+				});
+				mainHandler.postDelayed(showAnswerBRunnable, answerDelay());
+			}
+		};
+
+		showAnswerBRunnable = new Runnable() {
+			@Override
+			public void run() {
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						answerB.clearAnimation();
+						answerB.setText("\ud83d\udd39" + getString(R.string.b) + " " + currentQuestion.getB());
+					}
+				});
+				mainHandler.postDelayed(showAnswerCRunnable, answerDelay());
+			}
+		};
+
+		showAnswerCRunnable = new Runnable() {
+			@Override
+			public void run() {
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						answerC.clearAnimation();
+						answerC.setText("\ud83d\udd39" + getString(R.string.c) + " " + currentQuestion.getC());
+					}
+				});
+				mainHandler.postDelayed(showAnswerDRunnable, answerDelay());
+			}
+		};
+
+		// Hiện đáp án D rồi bắt đầu đếm giờ.
+		showAnswerDRunnable = new Runnable() {
+			@Override
+			public void run() {
+				gameState = GameState.INGAME;
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						answerD.clearAnimation();
+						answerD.setText("\ud83d\udd39" + getString(R.string.d) + currentQuestion.getD());
+						int level = currentQuestion.getLEVEL();
+						// The stop button shows on levels 7–10 and 12–15, not on 11.
+						if (level >= 7 && currentQuestion.getLEVEL() <= 10
+								|| currentQuestion.getLEVEL() >= 12 && currentQuestion.getLEVEL() <= 15) {
+							answerIndicatorView.setVisibility(View.VISIBLE);
+						} else {
+							answerIndicatorView.setVisibility(View.GONE);
+						}
+						// All four answers and the question are written again at once, so the
+						// final text matches even if an earlier step was cut short.
+						question.setText(FileDownloader.formatQuestion(currentQuestion.getQUESTION(),
+								remoteConfig.c("vudinhmon1"), remoteConfig.c("vudinhmon2")));
+						answerA.setText("\ud83d\udd39" + getString(R.string.a) + " " + currentQuestion.getA());
+						answerB.setText("\ud83d\udd39" + getString(R.string.b) + " " + currentQuestion.getB());
+						answerC.setText("\ud83d\udd39" + getString(R.string.c) + " " + currentQuestion.getC());
+						answerD.setText("\ud83d\udd39" + getString(R.string.d) + " " + currentQuestion.getD());
+						// Shown only when the remote flag is non-zero and the question text came
+						// out empty. Players below level 3 get a dialog, others a toast.
+						if ((int) remoteConfig.d("alow_show_dialog_loi").a() != 0
+								&& question.getText().toString().trim().equals("")) {
+							if (maxLevel < 3) {
+								FileDownloader.showErrorDialog(MainActivity.this, remoteConfig.c("title_dialog_loi"),
+										remoteConfig.c("content_dialog_loi"));
+							} else {
+								Toast.makeText(MainActivity.this, remoteConfig.c("toas_loi"), Toast.LENGTH_LONG).show();
+							}
+						}
+					}
+				});
+				// secondsLeft is in seconds: 30 becomes 30000 ms, ticking every 1000 ms.
+				long millisUntilFinished = secondsLeft * 1000;
+				try {
+					answerTimer = new GameCountdownTimer(MainActivity.this, millisUntilFinished, 1000L);
+					answerTimer.start();
+				} catch (Exception ignored) {
+				}
+			}
+		};
+
+		// Kiểm tra đáp án người chơi chọn.
+		checkAnswerRunnable = new Runnable() {
+			@Override
+			public void run() {
+				Runnable next;
+				int delay;
+				if (correctAnswer == currentQuestion.getT()) {
+					if (currentLevel >= 5 && bgMusicPlayer.isPlaying()) {
+						bgMusicPlayer.pause();
+					}
+					if (currentLevel == 15) {
+						String sound = "sounds/mc/" + mcCode + "/pass_15.mp3";
+						FileDownloader.playSound(sound, mediaPlayer, Boolean.FALSE, MainActivity.this);
+						mainHandler.postDelayed(blinkAnswerRunnable, mediaPlayer.getDuration() / 3);
+					} else {
+						blinkSelectedAnswer();
+						String sound;
+						if (random.nextInt(3) == 0) {
+							sound = "sounds/mc/" + mcCode + "/true_" + (random.nextInt(3) + 1) + ".mp3";
+						} else {
+							sound = "sounds/mc/" + mcCode + "/true_" + currentQuestion.getT() + "_"
+									+ (random.nextInt(2) + 1) + ".mp3";
+						}
+						FileDownloader.playSound(sound, mediaPlayer, Boolean.FALSE, MainActivity.this);
+					}
+					// Levels 5 and 10 go to the stage screen, and level 15 goes to the win path.
+					// Other levels play the cached explanation clip only when it exists,
+					// answersLocked is set, and either adCounter is 10 or the remote flag is 0.
+					if (currentLevel == 5 || currentLevel == 10) {
+						// Seconds left on the clock, not seconds used: secondsLeft 30 with
+						// elapsedSeconds 18 stores 12, and the record comparisons prefer larger
+						// values.
+						passedSeconds = secondsLeft - (int) elapsedSeconds;
+						mainHandler.postDelayed(stageRunnable, mediaPlayer.getDuration() + 200);
+						next = markLevelRunnable;
+						delay = mediaPlayer.getDuration() + 200;
+					} else if (currentLevel == 15) {
+						passedSeconds = secondsLeft - (int) elapsedSeconds;
+						// The ladder mark at +700 lands before the win dialog at +1300.
+						mainHandler.postDelayed(markLevelRunnable, mediaPlayer.getDuration() + 700);
+						next = winRunnable;
+						delay = mediaPlayer.getDuration() + 1300;
+					} else if (FileDownloader.fileExists(cacheDir + "/" + mcCode + "/"
+							+ currentQuestion.getSOUNDQUESTION() + "g.mp3") && answersLocked
+							&& (adCounter == 10 || (int) remoteConfig.d("turn_off_resover").a() == 0)) {
+						next = correctExplanationRunnable;
+						delay = mediaPlayer.getDuration() + 500;
+					} else {
+						lastAnswerSeconds = secondsLeft - (int) elapsedSeconds;
+						// The next question comes at +500, after the ladder mark at +400, so the
+						// mark still uses the old currentLevel.
+						mainHandler.postDelayed(nextQuestionRunnable, mediaPlayer.getDuration() + 500);
+						next = markLevelRunnable;
+						delay = mediaPlayer.getDuration() + 400;
+					}
+				} else {
+					blinkSelectedAnswer();
+					gameState = GameState.GAMEOVER;
+					if (bgMusicPlayer.isPlaying()) {
+						bgMusicPlayer.pause();
+					}
+					String sound = "sounds/mc/" + mcCode + "/lose_" + currentQuestion.getT() + ".mp3";
+					FileDownloader.playSound(sound, mediaPlayer, Boolean.FALSE, MainActivity.this);
+					// On a wrong answer the explanation clip is offered only from level 6 up.
+					if (currentQuestion.getLEVEL() >= 6 && FileDownloader.fileExists(cacheDir + "/" + mcCode + "/"
+							+ currentQuestion.getSOUNDQUESTION() + "g.mp3")
+							&& (adCounter == 10 || (int) remoteConfig.d("turn_off_resover").a() == 0)) {
+						next = wrongExplanationRunnable;
+						delay = mediaPlayer.getDuration() + 500;
+					} else {
+						next = goodbyeRunnable;
+						delay = mediaPlayer.getDuration();
+					}
+				}
+				mainHandler.postDelayed(next, delay);
+				// The downloaded read-aloud clip is removed once the answer is judged, so each one
+				// is used for a single showing.
+				String customSound = customSoundDir + "/" + mcCode + "/" + currentQuestion.getSOUNDQUESTION() + ".mp3";
+				if (FileDownloader.fileExists(customSound)) {
+					FileDownloader.deleteFile(customSound);
+				}
+			}
+		};
+
+		correctExplanationRunnable = new Runnable() {
+			@Override
+			public void run() {
+				String sound = cacheDir + "/" + mcCode + "/" + currentQuestion.getSOUNDQUESTION() + "g.mp3";
+				FileDownloader.playFile(sound, mediaPlayer, MainActivity.this);
+				lastAnswerSeconds = secondsLeft - (int) elapsedSeconds;
+				mainHandler.postDelayed(nextQuestionRunnable, mediaPlayer.getDuration() + 800);
+				// Same order as the plain path: the mark at +700 runs before nextQuestionRunnable
+				// increments currentLevel at +800.
+				mainHandler.postDelayed(markLevelRunnable, mediaPlayer.getDuration() + 700);
+			}
+		};
+
+		wrongExplanationRunnable = new Runnable() {
+			@Override
+			public void run() {
+				String sound = cacheDir + "/" + mcCode + "/" + currentQuestion.getSOUNDQUESTION() + "g.mp3";
+				FileDownloader.playFile(sound, mediaPlayer, MainActivity.this);
+				mainHandler.postDelayed(goodbyeRunnable, mediaPlayer.getDuration() + 500);
+			}
+		};
+
+		goodbyeRunnable = new Runnable() {
+			@Override
+			public void run() {
+				String sound = "sounds/mc/" + mcCode + "/sound_chiatay.mp3";
+				FileDownloader.playSound(sound, mediaPlayer, Boolean.FALSE, MainActivity.this);
+				// The game end is scheduled before the explanation clip is removed.
+				mainHandler.postDelayed(endGameRunnable, mediaPlayer.getDuration() + 400);
+				String explanation = cacheDir + "/" + mcCode + "/" + currentQuestion.getSOUNDQUESTION() + "g.mp3";
+				if (FileDownloader.fileExists(explanation)) {
+					FileDownloader.deleteFile(explanation);
+				}
+			}
+		};
+
+		// Tính tiền thưởng và lưu kỷ lục khi kết thúc.
+		endGameRunnable = new Runnable() {
+			@Override
+			public void run() {
+				String sound = "sounds/mc/" + mcCode + "/sound_ket_thuc.mp3";
+				FileDownloader.playSound(sound, mediaPlayer, Boolean.FALSE, MainActivity.this);
+				if (gameState == GameState.GAMEOVER) {
+					resetRewardBackgrounds();
+					// Safe havens: a wrong answer on levels 6–10 keeps the level 5 prize, on 11–15
+					// the level 10 prize, and on 1–5 leaves nothing.
+					if (currentLevel > 5) {
+						if (currentLevel <= 10) {
+							passedLevel = 5;
+							prizeMoney = "2.000.000";
+							markReachedLevels(5);
+						} else {
+							passedLevel = 10;
+							prizeMoney = "22.000.000";
+							markReachedLevels(10);
+						}
+					} else {
+						passedLevel = 0;
+						passedSeconds = 0;
+						prizeMoney = "0";
+					}
+				} else if (gameState == GameState.STOP_IF_CONTINUE_GAMEOVER) {
+					// Stopping keeps the prize of the last level answered, one below the current
+					// question's level. Cases 1–14 are listed and the default covers every other
+					// value.
+					passedLevel = currentQuestion.getLEVEL() - 1;
+					passedSeconds = lastAnswerSeconds;
+					switch (passedLevel) {
+						case 1:
+							prizeMoney = "200.000";
+							break;
+						case 2:
+							prizeMoney = "400.000";
+							break;
+						case 3:
+							prizeMoney = "600.000";
+							break;
+						case 4:
+							prizeMoney = "1.000.000";
+							break;
+						case 5:
+							prizeMoney = "2.000.000";
+							break;
+						case 6:
+							prizeMoney = "3.000.000";
+							break;
+						case 7:
+							prizeMoney = "6.000.000";
+							break;
+						case 8:
+							prizeMoney = "10.000.000";
+							break;
+						case 9:
+							prizeMoney = "14.000.000";
+							break;
+						case 10:
+							prizeMoney = "22.000.000";
+							break;
+						case 11:
+							prizeMoney = "30.000.000";
+							break;
+						case 12:
+							prizeMoney = "40.000.000";
+							break;
+						case 13:
+							prizeMoney = "80.000.000";
+							break;
+						case 14:
+							prizeMoney = "150.000.000";
+							break;
+						default:
+							prizeMoney = "250.000.000";
+							break;
+					}
+				}
+
+				// Record rule: a higher passed level always wins, and on an equal level the run
+				// with more seconds left wins. For example, level 10 with 12 s left replaces a
+				// stored level 10 with 8 s left.
+				if (passedLevel > maxLevel || (passedLevel == maxLevel && minSecond < passedSeconds)) {
+					maxLevel = passedLevel;
+					minSecond = passedSeconds;
+					bestDate = todayKey;
+					prefsEditor.putInt("maxlevel", passedLevel);
+					prefsEditor.putInt("minsecond", passedSeconds);
+					prefsEditor.putString("maxdate", todayKey);
+					prefsEditor.commit();
+				}
+
+				// Calendar.MONTH is zero-based, hence the +1; month index 2 looks for "3adam"
+				// followed by the year. If the stored month key lacks the current month and year,
+				// the monthly record is replaced outright by this game's result, even a zero one.
+				if (dateTextRaw.contains((calendar.get(Calendar.MONTH) + 1) + "adam" + calendar.get(Calendar.YEAR))) {
+					if (passedLevel > maxLevelMonth
+							|| (passedLevel == maxLevelMonth && minSecondMonth < passedSeconds)) {
+						maxLevelMonth = passedLevel;
+						minSecondMonth = passedSeconds;
+						prefsEditor.putInt("maxlevelmonth", passedLevel);
+						prefsEditor.putInt("minsecondmonth", passedSeconds);
+					} else {
+						// Without a monthly improvement nothing was put, so skipping the commit
+						// loses nothing; the dialog is still scheduled.
+						mainHandler.postDelayed(gameOverDialogRunnable, 300L);
+						return;
+					}
+				} else {
+					maxLevelMonth = passedLevel;
+					minSecondMonth = passedSeconds;
+					dateTextRaw = todayKey;
+					prefsEditor.putInt("maxlevelmonth", passedLevel);
+					prefsEditor.putInt("minsecondmonth", passedSeconds);
+					prefsEditor.putString("maxdatemonth1", dateTextRaw);
+				}
+				prefsEditor.commit();
+				mainHandler.postDelayed(gameOverDialogRunnable, 300L);
+			}
+		};
+
+		// Hộp thoại thua cuộc, quảng cáo và hẹn thông báo câu hỏi ngày mai.
+		gameOverDialogRunnable = new Runnable() {
+			@Override
+			public void run() {
+				int level = passedLevel;
+				int wins = prefs.getInt("max_set", 0);
+				String money = prizeMoney;
+				// The listener classes reach the activity through this static field, so it is set
+				// before they are created.
+				FileDownloader.activity = MainActivity.this;
+				Dialog dialog = new Dialog(MainActivity.this);
+				// FEATURE_NO_TITLE. The transparent background and the (-1, -1) MATCH_PARENT
+				// layout let the layout fill the screen.
+				dialog.requestWindowFeature(1);
+				dialog.setCancelable(false);
+				dialog.setContentView(R.layout.dialog_game_over);
+				dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				TextView moneyLabel = (TextView) dialog.findViewById(R.id.tv_gameover_monney);
+				TextView levelLabel = (TextView) dialog.findViewById(R.id.tv_gameover_level);
+				TextView winsLabel = (TextView) dialog.findViewById(R.id.tv_gameover_sumtime);
+				levelLabel.setText(FileDownloader.activity.getString(R.string.level_pass) + " : " + level);
+				winsLabel.setText("\ud83c\udfc6 : " + wins);
+				moneyLabel.setText(money + " VN\u0110");
+				((TextView) dialog.findViewById(R.id.btn_gameover_home))
+						.setOnClickListener(new GameOverHomeListener(dialog));
+				((TextView) dialog.findViewById(R.id.btn_gameover_replay))
+						.setOnClickListener(new ReturnToMenuListener(dialog));
+				boolean shown = false;
+				if (!FileDownloader.activity.isFinishing()) {
+					try {
+						// 8 is FLAG_NOT_FOCUSABLE.
+						dialog.getWindow().setFlags(8, 8);
+					} catch (Exception ignored) {
+					}
+					try {
+						dialog.show();
+						dialog.getWindow().setLayout(-1, -1);
+						shown = true;
+					} catch (Exception ignored) {
+					}
+				}
+				// If the activity is finishing or show() threw, the player is sent home instead of
+				// being left without a dialog.
+				if (!shown) {
+					((MainActivity) FileDownloader.activity).resetGame2();
+				}
+				AdmobMannager.doShowAdFull(adCounter,
+						random.nextInt((int) remoteConfig.d("show_ads_full_gameover").a()), MainActivity.this);
+				// Runs at most once per stored day-of-month. The reminder question is drawn from
+				// levels 5–10.
+				if (prefs.getInt("notifiday", 0) != calendar.get(Calendar.DATE)) {
+					prefsEditor.putInt("notifiday", calendar.get(Calendar.DATE));
+					prefsEditor.commit();
+					ALTP altp = pickQuestion(random.nextInt(6) + 5);
+					try {
+						Context applicationContext = getApplicationContext();
+						getApplicationContext();
+						AlarmManager alarmManager = (AlarmManager) applicationContext.getSystemService("alarm");
+						Intent intent = new Intent(getApplicationContext(), ScheduleBroadcast.class);
+						// Fields are joined with '^' in the order id, question, A, B, C, D,
+						// correct answer. A '^' inside any text would shift the fields.
+						intent.putExtra("NOTIFIID", altp.getID() + "^"
+								+ FileDownloader.formatQuestion(altp.getQUESTION(), remoteConfig.c("vudinhmon1"),
+										remoteConfig.c("vudinhmon2"))
+								+ "^" + altp.getA() + "^" + altp.getB() + "^" + altp.getC() + "^" + altp.getD() + "^"
+								+ altp.getT());
+						// The action string holds the date, month and year, so each day's Intent
+						// differs from the day before.
+						intent.setAction("" + calendar.get(Calendar.DATE) + calendar.get(Calendar.MONTH)
+								+ calendar.get(Calendar.YEAR));
+						// 33554432 is PendingIntent.FLAG_MUTABLE. API 31 and up requires a
+						// mutability flag.
+						PendingIntent pendingIntent = Build.VERSION.SDK_INT >= 31
+								? PendingIntent.getBroadcast(getApplicationContext(), 0, intent, 33554432)
+								: PendingIntent.getBroadcast(getApplicationContext(), 0, intent, 0);
+						Calendar time = Calendar.getInstance();
+						time.setTimeInMillis(System.currentTimeMillis());
+						time.set(Calendar.HOUR_OF_DAY, 7);
+						time.set(Calendar.MINUTE, 10);
+						time.set(Calendar.MONTH, calendar.get(Calendar.MONTH));
+						// Set for 07:10 the next day. DATE + 1 past the month's end rolls into the
+						// next month because Calendar is lenient by default.
+						time.set(Calendar.DATE, calendar.get(Calendar.DATE) + 1);
+						time.set(Calendar.YEAR, calendar.get(Calendar.YEAR));
+						alarmManager.setRepeating(0, time.getTimeInMillis(), 0L, pendingIntent);
+					} catch (Exception ignored) {
+					}
+				}
+			}
+		};
+
+		continuesRunnable = new Runnable() {
+			@Override
+			public void run() {
+				String sound = "sounds/mc/" + mcCode + "/if_continues.mp3";
+				FileDownloader.playSound(sound, mediaPlayer, Boolean.FALSE, MainActivity.this);
+				// The state changes only after the "if continues" clip has finished.
+				mainHandler.postDelayed(stopIfContinueRunnable, mediaPlayer.getDuration());
+			}
+		};
+
+		stopIfContinueRunnable = new Runnable() {
+			@Override
+			public void run() {
+				gameState = GameState.STOP_IF_CONTINUE;
+			}
+		};
+
+		// Đánh dấu mốc câu hỏi đã vượt qua.
+		markLevelRunnable = new Runnable() {
+			@Override
+			public void run() {
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						TextView label;
+						switch (currentLevel) {
+							case 1:
+								label = level1Label;
+								break;
+							case 2:
+								label = level2Label;
+								break;
+							case 3:
+								label = level3Label;
+								break;
+							case 4:
+								label = level4Label;
+								break;
+							case 5:
+								label = level5Label;
+								break;
+							case 6:
+								label = level6Label;
+								break;
+							case 7:
+								label = level7Label;
+								break;
+							case 8:
+								label = level8Label;
+								break;
+							case 9:
+								label = level9Label;
+								break;
+							case 10:
+								label = level10Label;
+								break;
+							// The default case covers level 15.
+							case 11:
+								label = level11Label;
+								break;
+							case 12:
+								label = level12Label;
+								break;
+							case 13:
+								label = level13Label;
+								break;
+							case 14:
+								label = level14Label;
+								break;
+							default:
+								label = level15Label;
+								break;
+						}
+						label.setBackgroundResource(R.drawable.btn_reached);
+						label.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.inback));
+					}
+				});
+			}
+		};
+
+		nextQuestionRunnable = new Runnable() {
+			@Override
+			public void run() {
+				// The explanation clip is named by the sound id, so it is deleted before the
+				// question changes.
+				String explanation = cacheDir + "/" + mcCode + "/" + currentQuestion.getSOUNDQUESTION() + "g.mp3";
+				if (FileDownloader.fileExists(explanation)) {
+					FileDownloader.deleteFile(explanation);
+				}
+				// At level 15 the level stays and no new question is prepared.
+				currentQuestion = nextQuestion;
+				if (currentLevel < 15) {
+					currentLevel = currentLevel + 1;
+					prepareQuestions(1);
+				}
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						resetQuestionViews();
+					}
+				});
+				// Levels 6 and 11 rerun the full layout intro, and that intro switches the
+				// background track: up to 5 level1, up to 10 level2, above that level3.
+				if (currentLevel != 6 && currentLevel != 11) {
+					playStartSound();
+					mainHandler.postDelayed(gameOverTask, mediaPlayer.getDuration());
+					if (currentLevel == 2) {
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								helpChangerLayout.setVisibility(View.VISIBLE);
+							}
+						});
+					}
+					// Music paused on a correct answer from level 5 on resumes here only above
+					// level 6; level 6 itself gets a new track from the layout intro.
+					if (currentLevel > 6) {
+						try {
+							bgMusicPlayer.start();
+						} catch (Exception ignored) {
+						}
+					}
+				} else {
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							gameLayout.setVisibility(View.GONE);
+						}
+					});
+					mainHandler.postDelayed(showQuestionLayoutRunnable, 100L);
+				}
+			}
+		};
+
+		// Thắng câu 15: lưu kỷ lục và hiện hộp thoại chiến thắng.
+		winRunnable = new Runnable() {
+			@Override
+			public void run() {
+				String sound = "sounds/mc/" + mcCode + "/congrats_stage3.mp3";
+				FileDownloader.playSound(sound, mediaPlayer, Boolean.FALSE, MainActivity.this);
+				maxLevel = 15;
+				prefsEditor.putInt("maxlevel", 15);
+				// Each level-15 win adds one to max_set. The best time is replaced only when more
+				// seconds were left.
+				prefsEditor.putInt("max_set", prefs.getInt("max_set", 0) + 1);
+				if (minSecond < passedSeconds) {
+					minSecond = passedSeconds;
+					bestDate = todayKey;
+					prefsEditor.putInt("minsecond", passedSeconds);
+					prefsEditor.putString("maxdate", todayKey);
+				}
+				// A new month resets the monthly best time to this run's value. Within the same
+				// month it is replaced only when more seconds were left.
+				if (dateTextRaw.contains((calendar.get(Calendar.MONTH) + 1) + "adam" + calendar.get(Calendar.YEAR))) {
+					maxLevelMonth = 15;
+					dateTextRaw = todayKey;
+					prefsEditor.putInt("maxlevelmonth", 15);
+					if (minSecondMonth < passedSeconds) {
+						minSecondMonth = passedSeconds;
+						prefsEditor.putInt("minsecondmonth", passedSeconds);
+					}
+				} else {
+					maxLevelMonth = 15;
+					minSecondMonth = passedSeconds;
+					dateTextRaw = todayKey;
+					prefsEditor.putInt("maxlevelmonth", 15);
+					prefsEditor.putInt("minsecondmonth", passedSeconds);
+					prefsEditor.putString("maxdatemonth1", dateTextRaw);
+				}
+				prefsEditor.commit();
+				int wins = prefs.getInt("max_set", 0);
+				FileDownloader.activity = MainActivity.this;
+				Dialog dialog = new Dialog(MainActivity.this);
+				dialog.requestWindowFeature(1);
+				dialog.setCancelable(false);
+				dialog.setContentView(R.layout.dialog_win);
+				dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				Button saveBtn = (Button) dialog.findViewById(R.id.btn_win_save);
+				((TextView) dialog.findViewById(R.id.tv_win_victory)).setText("\ud83c\udfc6 : " + wins);
+				saveBtn.setOnClickListener(new StartGamePingListener(dialog));
+				((Button) dialog.findViewById(R.id.btn_win_replay)).setOnClickListener(new ReturnToMenuListener(dialog));
+				try {
+					dialog.getWindow().setFlags(8, 8);
+				} catch (Exception ignored) {
+				}
+				dialog.show();
+			}
+		};
+
+		stage2Runnable = new Runnable() {
+			@Override
+			public void run() {
+				String sound = "sounds/mc/" + mcCode + "/congrats_stage2.mp3";
+				FileDownloader.playSound(sound, mediaPlayer, Boolean.FALSE, MainActivity.this);
+				mainHandler.postDelayed(nextQuestionRunnable, mediaPlayer.getDuration() + 1000);
+			}
+		};
+
+		stage1Runnable = new Runnable() {
+			@Override
+			public void run() {
+				String sound = "sounds/mc/" + mcCode + "/congrats_stage1.mp3";
+				FileDownloader.playSound(sound, mediaPlayer, Boolean.FALSE, MainActivity.this);
+				// Starts 500 ms before the congratulation clip ends; the next question follows
+				// 1500 ms later.
+				mainHandler.postDelayed(stageBonusRunnable, mediaPlayer.getDuration() - 500);
+			}
+		};
+
+		// Màn hình qua mốc câu 5 và câu 10.
+		stageRunnable = new Runnable() {
+			@Override
+			public void run() {
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						questionLayout.setVisibility(View.GONE);
+						gameLayout.setVisibility(View.VISIBLE);
+						rightAvatarImage.setVisibility(View.VISIBLE);
+						leftAvatarImage.setVisibility(View.VISIBLE);
+						rightAvatarImage.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake_left));
+						leftAvatarImage.startAnimation(animFade);
+						appNameText.setText(getString(R.string.app_name));
+						appNameText.clearAnimation();
+						decorImage3.clearAnimation();
+						decorImage2.clearAnimation();
+						decorImage1.clearAnimation();
+						// One in 5 stages shows the rare layout. Otherwise "pd" gets its own
+						// layout and returns early, skipping the final hide of that layout. "lvs",
+						// and 1 in 3 of the rest, get the lvs layout.
+						if (random.nextInt(5) == 0) {
+							introLayout.setVisibility(View.VISIBLE);
+							stageLayoutDefault.setVisibility(View.GONE);
+							stageLayoutLvs.setVisibility(View.GONE);
+						} else {
+							if (mcCode.equals("pd")) {
+								introLayout.setVisibility(View.GONE);
+								stageLayoutDefault.setVisibility(View.GONE);
+								stageLayoutLvs.setVisibility(View.GONE);
+								helpLayout.setVisibility(View.VISIBLE);
+								return;
+							}
+							if (mcCode.equals("lvs") || random.nextInt(3) == 0) {
+								introLayout.setVisibility(View.GONE);
+								stageLayoutDefault.setVisibility(View.GONE);
+								stageLayoutLvs.setVisibility(View.VISIBLE);
+							} else {
+								introLayout.setVisibility(View.GONE);
+								stageLayoutDefault.setVisibility(View.VISIBLE);
+								stageLayoutLvs.setVisibility(View.GONE);
+							}
+						}
+						helpLayout.setVisibility(View.GONE);
+					}
+				});
+				FileDownloader.playSound("sounds/stage.mp3", mediaPlayer, Boolean.FALSE, MainActivity.this);
+				// The stage clip plays first. Level 5 then goes to the first congratulation, bonus
+				// image and next question, and level 10 to the second congratulation.
+				if (currentLevel == 5) {
+					mainHandler.postDelayed(stage1Runnable, mediaPlayer.getDuration() + 10);
+				} else if (currentLevel == 10) {
+					mainHandler.postDelayed(stage2Runnable, mediaPlayer.getDuration() + 10);
+				}
+				// A rewarded ad is loaded only when the remote flag is 1 and helpPanelState is 0.
+				if ((int) remoteConfig.d("alow_video_ads").a() == 1 && helpPanelState.intValue() == 0) {
+					AdmobMannager.doLoadRewardedAd(MainActivity.this);
+				}
+			}
+		};
+
+		stageBonusRunnable = new Runnable() {
+			@Override
+			public void run() {
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						helpExpertIcon.setVisibility(View.VISIBLE);
+					}
+				});
+				mainHandler.postDelayed(nextQuestionRunnable, 1500L);
+			}
+		};
+
+		blinkAnswerRunnable = new Runnable() {
+			@Override
+			public void run() {
+				blinkSelectedAnswer();
+			}
+		};
+
+		answerNowRunnable = new Runnable() {
+			@Override
+			public void run() {
+				// Chain: the chosen-answer clip, then "answer now" after +500 ms, then the check
+				// after +900 ms.
+				String sound = "sounds/mc/" + mcCode + "/answer_now" + (random.nextInt(3) + 1) + ".mp3";
+				FileDownloader.playSound(sound, mediaPlayer, Boolean.FALSE, MainActivity.this);
+				mainHandler.postDelayed(checkAnswerRunnable, mediaPlayer.getDuration() + 900);
+			}
+		};
+
+		answerResultRunnable = new Runnable() {
+			@Override
+			public void run() {
+				String sound = "sounds/mc/" + mcCode + "/ans_" + correctAnswer + "_" + (random.nextInt(3) + 1) + ".mp3";
+				FileDownloader.playSound(sound, mediaPlayer, Boolean.FALSE, MainActivity.this);
+				mainHandler.postDelayed(answerNowRunnable, mediaPlayer.getDuration() + 500);
+			}
+		};
+
+		pulseTask = new Runnable() {
+			@Override
+			public void run() {
+				blinkSelectedAnswer();
+				String sound;
+				if (correctAnswer == currentQuestion.getT()) {
+					// This path always uses true_2 for a correct answer and, when a clip exists,
+					// plays the explanation before the farewell.
+					sound = "sounds/mc/" + mcCode + "/true_2.mp3";
+				} else {
+					sound = "sounds/mc/" + mcCode + "/lose_" + currentQuestion.getT() + ".mp3";
+				}
+				FileDownloader.playSound(sound, mediaPlayer, Boolean.FALSE, MainActivity.this);
+				if (FileDownloader.fileExists(cacheDir + "/" + mcCode + "/" + currentQuestion.getSOUNDQUESTION() + "g.mp3")
+						&& (adCounter == 10 || (int) remoteConfig.d("turn_off_resover").a() == 0)) {
+					mainHandler.postDelayed(wrongExplanationRunnable, mediaPlayer.getDuration() + 300);
+					return;
+				}
+				mainHandler.postDelayed(goodbyeRunnable, mediaPlayer.getDuration());
+			}
+		};
+
+		adsEnabled = Boolean.TRUE;
+		introStepDelay = 100;
+		animOffset = 0;
+		bonusPoints = 160;
+		pendingProductId = "";
+		inAppSku = "ai.altp.phu.vipads";
+		purchaseList = new ArrayList<>();
+
+		// Tiêu thụ giao dịch gói VIP sau khi mua.
+		purchaseListener = new l() {
+			public void a(e_2 result, List<Purchase> purchases) {
+				// Only a result code of 0 with a non-null list is handled. A purchase missing
+				// purchaseState counts as 1, and a state of 4 is skipped.
+				if (result.a == 0 && purchases != null) {
+					for (Purchase purchase : purchases) {
+						int purchaseState = purchase.c.optInt("purchaseState", 1);
+						int reason = 2;
+						if ((purchaseState != 4 ? 1 : 2) == 1) {
+							ArrayList<String> productIds = new ArrayList<>();
+							// A list of product ids is preferred; a single productId is the
+							// fallback.
+							if (purchase.c.has("productIds")) {
+								JSONArray array = purchase.c.optJSONArray("productIds");
+								if (array != null) {
+									for (int index = 0; index < array.length(); index++) {
+										productIds.add(array.optString(index));
+									}
+								}
+							} else if (purchase.c.has("productId")) {
+								productIds.add(purchase.c.optString("productId"));
+							}
+							// Only the VIP product is consumed; other products are left alone.
+							if (productIds.contains(inAppSku)) {
+								JSONObject json = purchase.c;
+								// "token" is used when present, otherwise "purchaseToken".
+								String token = json.optString("token", json.optString("purchaseToken"));
+								if (token == null) {
+									throw new IllegalArgumentException("Purchase token must be set");
+								}
+								f_2 consumeParams = new f_2();
+								consumeParams.a = token;
+								ConsumeListener consumeListener = new ConsumeListener(MainActivity.this);
+								d.b.a.a.b_2 client = (d.b.a.a.b_2) billingClient;
+								e_2 consumeResult;
+								if (!client.a()) {
+									consumeResult = b0.g;
+								} else {
+									if (client.g(new d.b.a.a.p(client, consumeParams, consumeListener), 30000L,
+											new d.b.a.a.q(client, consumeListener, consumeParams), client.b()) != null) {
+										continue;
+									}
+									consumeResult = client.d();
+									reason = 25;
+								}
+								client.h(z.a(reason, 4, consumeResult));
+								consumeListener.a(consumeResult, consumeParams.a);
+							}
+						}
+					}
+				}
+			}
+		};
+
+		introImage3Runnable = new Runnable() {
+			@Override
+			public void run() {
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						helpAudienceIcon.setVisibility(View.VISIBLE);
+					}
+				});
+				mainHandler.postDelayed(introShakeRunnable, 3500L);
+			}
+		};
+
+		introShakeRunnable = new Runnable() {
+			@Override
+			public void run() {
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						hintText.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake));
+					}
+				});
+			}
+		};
+
+		startGameRunnable = new Runnable() {
+			@Override
+			public void run() {
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						answerATextView.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake));
+					}
+				});
+			}
+		};
+
+		introImage2Runnable = new Runnable() {
+			@Override
+			public void run() {
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						helpCallIcon.setVisibility(View.VISIBLE);
+					}
+				});
+				mainHandler.postDelayed(introImage3Runnable, 1300L);
+			}
+		};
+
+		introImage1Runnable = new Runnable() {
+			@Override
+			public void run() {
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						help50Introduce.setVisibility(View.VISIBLE);
+					}
+				});
+				mainHandler.postDelayed(introImage2Runnable, 1000L);
+			}
+		};
+
+		highlightLevel15Runnable = new Runnable() {
+			@Override
+			public void run() {
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						level15Label.setBackgroundResource(R.drawable.btn_reached);
+					}
+				});
+				// Milestone rungs pause 400 ms longer than the 100 ms ladder steps. Level 15 then
+				// starts the intro images at +1000, +1300 and a shake 3500 ms later.
+				mainHandler.postDelayed(refreshScreenRunnable, introStepDelay + 400);
+				mainHandler.postDelayed(introImage1Runnable, introStepDelay + 1550);
+			}
+		};
+
+		highlightLevel10Runnable = new Runnable() {
+			@Override
+			public void run() {
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						level10Label.setBackgroundResource(R.drawable.btn_reached);
+					}
+				});
+				mainHandler.postDelayed(refreshScreenRunnable, introStepDelay + 400);
+			}
+		};
+
+		finishTask = new Runnable() {
+			@Override
+			public void run() {
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						level5Label.setBackgroundResource(R.drawable.btn_reached);
+					}
+				});
+				mainHandler.postDelayed(refreshScreenRunnable, introStepDelay + 400);
+			}
+		};
+
+		highlightLevel1Runnable = new Runnable() {
+			@Override
+			public void run() {
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						level1Label.setBackgroundResource(R.drawable.btn_reached);
+					}
+				});
+				mainHandler.postDelayed(refreshScreenRunnable, introStepDelay);
+			}
+		};
+
+		highlightLevel2Runnable = new Runnable() {
+			@Override
+			public void run() {
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						level2Label.setBackgroundResource(R.drawable.btn_reached);
+					}
+				});
+				mainHandler.postDelayed(refreshScreenRunnable, introStepDelay);
+			}
+		};
+
+		highlightLevel3Runnable = new Runnable() {
+			@Override
+			public void run() {
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						level3Label.setBackgroundResource(R.drawable.btn_reached);
+					}
+				});
+				mainHandler.postDelayed(refreshScreenRunnable, introStepDelay);
+			}
+		};
+
+		cancelTask = new Runnable() {
+			@Override
+			public void run() {
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						level4Label.setBackgroundResource(R.drawable.btn_reached);
+					}
+				});
+				mainHandler.postDelayed(refreshScreenRunnable, introStepDelay);
+			}
+		};
+
+		confirmTask = new Runnable() {
+			@Override
+			public void run() {
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						level5Label.setBackgroundResource(R.drawable.btn_reached);
+					}
+				});
+				mainHandler.postDelayed(refreshScreenRunnable, introStepDelay);
+			}
+		};
+
+		exitTask = new Runnable() {
+			@Override
+			public void run() {
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						level6Label.setBackgroundResource(R.drawable.btn_reached);
+					}
+				});
+				mainHandler.postDelayed(refreshScreenRunnable, introStepDelay);
+			}
+		};
+
+		highlightLevel7Runnable = new Runnable() {
+			@Override
+			public void run() {
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						level7Label.setBackgroundResource(R.drawable.btn_reached);
+					}
+				});
+				mainHandler.postDelayed(refreshScreenRunnable, introStepDelay);
+			}
+		};
+
+		highlightLevel8Runnable = new Runnable() {
+			@Override
+			public void run() {
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						level8Label.setBackgroundResource(R.drawable.btn_reached);
+					}
+				});
+				mainHandler.postDelayed(refreshScreenRunnable, introStepDelay);
+			}
+		};
+
+		bonusTask = new Runnable() {
+			@Override
+			public void run() {
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						level9Label.setBackgroundResource(R.drawable.btn_reached);
+					}
+				});
+				mainHandler.postDelayed(refreshScreenRunnable, introStepDelay);
+			}
+		};
+
+		highlightLevel10bRunnable = new Runnable() {
+			@Override
+			public void run() {
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						level10Label.setBackgroundResource(R.drawable.btn_reached);
+					}
+				});
+				mainHandler.postDelayed(refreshScreenRunnable, introStepDelay);
+			}
+		};
+
+		highlightLevel11Runnable = new Runnable() {
+			@Override
+			public void run() {
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						level11Label.setBackgroundResource(R.drawable.btn_reached);
+					}
+				});
+				mainHandler.postDelayed(refreshScreenRunnable, introStepDelay);
+			}
+		};
+
+		highlightLevel12Runnable = new Runnable() {
+			@Override
+			public void run() {
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						level12Label.setBackgroundResource(R.drawable.btn_reached);
+					}
+				});
+				mainHandler.postDelayed(refreshScreenRunnable, introStepDelay);
+			}
+		};
+
+		highlightLevel13Runnable = new Runnable() {
+			@Override
+			public void run() {
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						level13Label.setBackgroundResource(R.drawable.btn_reached);
+					}
+				});
+				mainHandler.postDelayed(refreshScreenRunnable, introStepDelay);
+			}
+		};
+
+		highlightLevel14Runnable = new Runnable() {
+			@Override
+			public void run() {
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						level14Label.setBackgroundResource(R.drawable.btn_reached);
+					}
+				});
+				mainHandler.postDelayed(refreshScreenRunnable, introStepDelay);
+			}
+		};
+
+		highlightLevel15bRunnable = new Runnable() {
+			@Override
+			public void run() {
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						level15Label.setBackgroundResource(R.drawable.btn_reached);
+					}
+				});
+				mainHandler.postDelayed(refreshScreenRunnable, introStepDelay);
+			}
+		};
+
+		refreshScreenRunnable = new Runnable() {
+			@Override
+			public void run() {
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						resetRewardBackgrounds();
+					}
+				});
+			}
+		};
+	}
 
     /**
      * Shows one temp question before the normal game. The question comes from questionData when
@@ -377,9 +2092,9 @@ public class MainActivity extends h {
             llQuestionAnswer = (LinearLayout) findViewById(R.id.ll_question_answer_temp);
             blinkLayout = (LinearLayout) findViewById(R.id.ll_temp_review);
             multiplierLabel = (TextView) findViewById(R.id.tv_temp_review);
-            ivTempReview1 = (ImageView) findViewById(R.id.iv_temp_review1);
-            ivTempReview2 = (ImageView) findViewById(R.id.iv_temp_review2);
-            ivTempReview3 = (ImageView) findViewById(R.id.iv_temp_review3);
+            multiplierIcon3 = (ImageView) findViewById(R.id.iv_temp_review1);
+            multiplierIcon2 = (ImageView) findViewById(R.id.iv_temp_review2);
+            multiplierIcon1 = (ImageView) findViewById(R.id.iv_temp_review3);
             // The question text size is read from the remote config key question_txt_size.
             tvQuestionTemp.setTextSize((float) remoteConfig.d("question_txt_size").a());
             try {
@@ -390,7 +2105,7 @@ public class MainActivity extends h {
                     AdmobMannager.doLoadAdFull(adCounter, this);
                 }
             } catch (Exception e) {}
-            FileDownloader.animateView(ivHaloTemp, 15000L);
+            FileDownloader.startRotation(ivHaloTemp, 15000L);
             FileDownloader.playSound("sounds/bg15.mp3", mediaPlayer, Boolean.TRUE, this);
             updateMultiplierIcons();
             // Blank or whitespace-only questionData means the question is drawn from the bundled
@@ -418,7 +2133,7 @@ public class MainActivity extends h {
                                 // dropped. A record with fewer than ten fields, or with a
                                 // non-numeric level or answer, throws and is skipped silently.
                                 if (Integer.parseInt(segments[3].trim()) > 5 && Integer.parseInt(segments[3].trim()) < 12) {
-                                    ALTP question = new ALTP(selectedOption);
+                                    ALTP question = new ALTP(mcCode);
                                     question.setID("" + segments[0]);
                                     question.setSOUNDQUESTION(segments[1].trim());
                                     question.setQUESTION(segments[2].trim());
@@ -469,7 +2184,7 @@ public class MainActivity extends h {
                             tempAnswerBTextView.setText("🔹" + getString(R.string.b) + " " + altpSource.getB());
                             tempAnswerCTextView.setText("🔹" + getString(R.string.c) + " " + altpSource.getC());
                             tempAnswerDTextView.setText("🔹" + getString(R.string.d) + " " + altpSource.getD());
-                            tempCorrectAnswer = altpSource.getT();
+                            answerSeconds = altpSource.getT();
                             gameState = GameState.INGAME_TEMP;
                         }
                     }
@@ -514,7 +2229,7 @@ public class MainActivity extends h {
                         tempAnswerBTextView.setText("🔹" + getString(R.string.b) + " " + altpSource.getB());
                         tempAnswerCTextView.setText("🔹" + getString(R.string.c) + " " + altpSource.getC());
                         tempAnswerDTextView.setText("🔹" + getString(R.string.d) + " " + altpSource.getD());
-                        tempCorrectAnswer = altpSource.getT();
+                        answerSeconds = altpSource.getT();
                         gameState = GameState.INGAME_TEMP;
 
                     }
@@ -585,7 +2300,7 @@ public class MainActivity extends h {
         birthInput.setText(savedBirth);
 
         Button cancel = (Button) dialog.findViewById(R.id.btn_profile_cancel);
-        cancel.setOnClickListener(new DialogDismissListener(dialog));
+        cancel.setOnClickListener(new DismissDialogListener(dialog));
         Button ok = (Button) dialog.findViewById(R.id.btn_profile_ok);
         ok.setOnClickListener(new UserNameConfirmListener(nameInput, phoneInput, birthInput, dialog));
         dialog.show();
@@ -593,8 +2308,8 @@ public class MainActivity extends h {
         profileName.setText(prefs.getString("yourname", "Vô Danh"));
         profileMax.setText(getString(R.string.levelmax) + " Câu " + maxLevel);
         // Stored dates hold "adam" where the display shows '-'.
-        profileMaxDate.setText(new StringBuilder("Ngày: ").append(dateMax.replace("adam", "-")).toString());
-        profileMaxDateMonth.setText(new StringBuilder("Ngày: ").append(dateMaxMonth.replace("adam", "-")).toString());
+        profileMaxDate.setText(new StringBuilder("Ngày: ").append(bestDate.replace("adam", "-")).toString());
+        profileMaxDateMonth.setText(new StringBuilder("Ngày: ").append(dateTextRaw.replace("adam", "-")).toString());
         profileMaxMonth.setText(getString(R.string.levelmaxmonth) + " Câu " + maxLevelMonth);
         // Up to three review icons are shown; larger counts use the "Nx" label
         try {
@@ -637,14 +2352,2040 @@ public class MainActivity extends h {
     }
 
     public void startCountdown() {
-        // countdownInitialValue is in seconds and the product is computed as a long; for example,
+        // elapsedSeconds is in seconds and the product is computed as a long; for example,
         // 30 gives a 30000 ms timer ticking every second. Failures creating or starting the timer
         // are ignored.
-        long millisInFuture = countdownInitialValue * 1000L;
+        long millisInFuture = elapsedSeconds * 1000L;
         try {
-            helpTimerA = new GameCountdownTimer(this, millisInFuture, 1000L);
-            helpTimerA.start();
+            answerTimer = new GameCountdownTimer(this, millisInFuture, 1000L);
+            answerTimer.start();
         } catch (Exception e) {
         }
+    }
+
+    // Connects to the Play Billing service and, once connected, queries the details of the in-app product.
+    public void setUpBillingClient() {
+        l listener = purchaseListener;
+        int unavailableCode = 1;
+        i pendingPurchases = new i(true, false, null);
+        // The purchase listener must be set before this is called; otherwise the method throws
+        // before any client is created.
+        if (listener == null) {
+            throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
+        }
+        d.b.a.a.b_2 client;
+        if (listener != null) {
+            client = new d.b.a.a.b_2(pendingPurchases, this, listener);
+        } else {
+            client = new d.b.a.a.b_2(null, pendingPurchases, this);
+        }
+        billingClient = client;
+        // This callback receives both the synchronous failures below and the later result of the
+        // service binding. It queries product details only when the result code is 0 and the
+        // client reports ready.
+        d.b.a.a.c_2 stateListener = new d.b.a.a.c_2() {
+            public void a(e_2 billingResult) {
+                if (billingResult.a == 0) {
+                    MainActivity activity = MainActivity.this;
+                    if (activity.billingClient.a()) {
+                        m.a_2 paramsBuilder = new m.a_2();
+                        m.b_2.a_2 productBuilder = new m.b_2.a_2();
+                        String productId = productBuilder.a = activity.inAppSku;
+                        productBuilder.b = "inapp";
+                        if (productId == null) {
+                            throw new IllegalArgumentException("Product id must be provided.");
+                        }
+                        if ("inapp" == null) {
+                            throw new IllegalArgumentException("Product type must be provided.");
+                        }
+                        m.b_2 product = new m.b_2(productBuilder);
+                        d.c.c.a.m<m.b_2> productList = new d.c.c.a.m<>(product);
+                        if (productList.isEmpty()) {
+                            throw new IllegalArgumentException("Product list cannot be empty.");
+                        }
+                        HashSet<String> productTypes = new HashSet<>();
+                        Iterator<m.b_2> iterator = productList.iterator();
+                        while (iterator.hasNext()) {
+                            m.b_2 item = iterator.next();
+                            // "play_pass_subs" items are left out of the type check, so they may
+                            // be mixed with one other product type.
+                            if (!"play_pass_subs".equals(item.b)) {
+                                productTypes.add(item.b);
+                            }
+                        }
+                        if (productTypes.size() > 1) {
+                            throw new IllegalArgumentException("All products should be of the same product type.");
+                        }
+                        paramsBuilder.a = zzai.zzj(productList);
+                        m params = new m(paramsBuilder);
+                        d.b.a.a.b_2 queryClient = (d.b.a.a.b_2) activity.billingClient;
+                        ProductDetailsListener detailsListener = new ProductDetailsListener(activity);
+                        e_2 errorResult;
+                        ArrayList<d.b.a.a.j> emptyList;
+                        // When the client is not ready or the query is unsupported,
+                        // ProductDetailsListener is still called, with an error result and an
+                        // empty list, so it always gets one answer.
+                        if (!queryClient.a()) {
+                            errorResult = b0.g;
+                            queryClient.h(z.a(2, 7, errorResult));
+                            emptyList = new ArrayList<>();
+                        } else {
+                            if (queryClient.p) {
+                                // Query runs asynchronously with a 30 second timeout.
+                                if (queryClient.g(new r(queryClient, params, detailsListener), 30000L,
+                                        new s(queryClient, detailsListener), queryClient.b()) == null) {
+                                    // If the async submit returns null, the listener is called
+                                    // right away with the client's current result and an empty
+                                    // list.
+                                    e_2 submitResult = queryClient.d();
+                                    queryClient.h(z.a(25, 7, submitResult));
+                                    detailsListener.a(submitResult, new ArrayList<>());
+                                }
+                                return;
+                            }
+                            zzb.zzk("BillingClient", "Querying product details is not supported.");
+                            errorResult = b0.l;
+                            queryClient.h(z.a(20, 7, errorResult));
+                            emptyList = new ArrayList<>();
+                        }
+                        detailsListener.a(errorResult, emptyList);
+                    }
+                }
+            }
+        };
+        e_2 setupResult;
+        if (!client.a()) {
+            int failureCode;
+            e_2 failureResult;
+            // State 1 means a connection is already in progress and state 3 means the client was
+            // closed. Both report failure to stateListener at once and leave the state unchanged.
+            if (client.a == 1) {
+                zzb.zzk("BillingClient", "Client is already in the process of connecting to billing service.");
+                failureCode = 37;
+                failureResult = b0.c;
+                client.h(z.a(failureCode, 6, failureResult));
+                stateListener.a(failureResult);
+                return;
+            }
+            if (client.a == 3) {
+                zzb.zzk("BillingClient",
+                        "Client was already closed and can't be reused. Please create another instance.");
+                failureCode = 38;
+                failureResult = b0.g;
+                client.h(z.a(failureCode, 6, failureResult));
+                stateListener.a(failureResult);
+                return;
+            }
+            // Mark the client as connecting before binding, so a second call during the bind takes
+            // the "already connecting" branch.
+            client.a = 1;
+            zzb.zzj("BillingClient", "Starting in-app billing setup.");
+            client.h = new x(client, stateListener);
+            Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
+            intent.setPackage("com.android.vending");
+            List<ResolveInfo> services = client.e.getPackageManager().queryIntentServices(intent, 0);
+            if (services != null && !services.isEmpty()) {
+                ServiceInfo serviceInfo = services.get(0).serviceInfo;
+                if (serviceInfo != null) {
+                    String packageName = serviceInfo.packageName;
+                    String serviceName = serviceInfo.name;
+                    if ("com.android.vending".equals(packageName) && serviceName != null) {
+                        ComponentName component = new ComponentName(packageName, serviceName);
+                        Intent bindIntent = new Intent(intent);
+                        bindIntent.setComponent(component);
+                        bindIntent.putExtra("playBillingLibraryVersion", client.b);
+                        // On a successful bind the method returns without calling stateListener;
+                        // the result comes later through the x connection set on client.h.
+                        if (client.e.bindService(bindIntent, client.h, 1)) {
+                            zzb.zzj("BillingClient", "Service was bonded successfully.");
+                            return;
+                        }
+                        zzb.zzk("BillingClient", "Connection to Billing service is blocked.");
+                        unavailableCode = 39;
+                    } else {
+                        zzb.zzk("BillingClient", "The device doesn't have valid Play Store.");
+                        unavailableCode = 40;
+                    }
+                }
+            } else {
+                unavailableCode = 41;
+            }
+            // Every bind failure puts the state back to 0, so setup can be tried again. The
+            // failure code is 39 when the bind is refused, 40 when the resolved service is not in
+            // com.android.vending, and 41 when no service resolves.
+            client.a = 0;
+            zzb.zzj("BillingClient", "Billing service unavailable on device.");
+            setupResult = b0.b;
+            client.h(z.a(unavailableCode, 6, setupResult));
+        } else {
+            // An already-ready client is not rebound; the listener still gets a result.
+            zzb.zzj("BillingClient", "Service connection is valid. No need to re-initialize.");
+            client.i(z.b(6));
+            setupResult = b0.f;
+        }
+        stateListener.a(setupResult);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (exitPending) {
+            System.exit(0);
+        } else {
+            try {
+                // Back does nothing on flipper children 1 and 4. Children 2 and 3 return to the
+                // main screen. Any other child needs a second press within 2000 ms to exit.
+                if ((viewFlipper.getDisplayedChild() != 1) && (viewFlipper.getDisplayedChild() != 4)) {
+                    if ((viewFlipper.getDisplayedChild() != 2) && (viewFlipper.getDisplayedChild() != 3)) {
+                        exitPending = true;
+                        FileDownloader.playSound("sounds/ping.mp3", mediaPlayer, false, this);
+                        Toast.makeText(this, getString(R.string.doubleclick), Toast.LENGTH_SHORT).show();
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                exitPending = false;
+                            }
+                        }, 2000);
+                    } else {
+                        FileDownloader.playSound("sounds/ping.mp3", mediaPlayer, false, this);
+                        gameState = GameState.MAIN;
+                        viewFlipper.setDisplayedChild(0);
+                    }
+                }
+            } catch (Exception ignored) {}
+        }
+    }
+
+    public void onClickExit_Game(View view) {
+       // Ends the whole process at once, without finishing the activity.
+       try { System.exit(0);} catch (Exception ignored) { }
+    }
+
+
+    public void onClickReady(View view) {
+        try {
+            if (gameState.equals(GameState.INTRODUCE)) {
+                gameState = GameState.WAIT; currentLevel = 1; questionSoundPlayed = false;
+                // mainHandler is static and shared, so this cancels every pending runnable of the
+                // activity, not only intro ones. It must run before the new tasks are posted.
+                mainHandler.removeCallbacksAndMessages(null);
+                mediaPlayer.stop();
+                resetRewardBackgrounds();
+                try {
+                    help50Introduce.setVisibility(View.VISIBLE);
+                    helpCallIcon.setVisibility(View.VISIBLE);
+                    helpAudienceIcon.setVisibility(View.VISIBLE);
+                    helpExpertIcon.setVisibility(View.GONE);
+                    helpChangerLayout.setVisibility(View.GONE);
+                    resetHelpers();
+                } catch (Exception ignored) { }
+                hintText.setVisibility(View.GONE);
+                countdownLabel.setVisibility(View.VISIBLE);
+                answerA.setText("\uD83D\uDD39" + getString(R.string.a));
+                answerB.setText("\uD83D\uDD39" + getString(R.string.b));
+                answerC.setText("\uD83D\uDD39" + getString(R.string.c));
+                answerD.setText("\uD83D\uDD39" + getString(R.string.d));
+                FileDownloader.playSound("sounds/mc/" + mcCode + "/gofind_quick.mp3", mediaPlayer, false, this);
+                // Both delays use the duration mediaPlayer reports after the intro clip starts.
+                // The help runnable fires 4000 ms after showQuestionLayoutRunnable.
+                mainHandler.postDelayed(showQuestionLayoutRunnable, mediaPlayer.getDuration());
+                mainHandler.postDelayed(helpRunnable, mediaPlayer.getDuration() + 4000);
+                // Help side panels are hidden when the screen width in dp is below the remote
+                // "metrics_size" value.
+                if ( screenWidthDp < (float) remoteConfig.d("metrics_size").a()) {
+                    helpLayoutLeft.setVisibility(View.GONE);
+                    helpLayoutRight.setVisibility(View.GONE);
+                }
+            }
+        }
+        catch (Exception ignored) { }
+    }
+
+    public void onClickToIntroduce(View view) {
+        try {
+            if (gameState.equals(GameState.MAIN)) {
+                mainHandler.removeCallbacksAndMessages(null);
+                gameState = GameState.INTRODUCE;
+                viewFlipper.setDisplayedChild(1);
+                gameLayout.setVisibility(View.VISIBLE);
+                rightAvatarImage.clearAnimation();
+                leftAvatarImage.clearAnimation();
+                rightAvatarImage.setVisibility(View.GONE);
+                leftAvatarImage.setVisibility(View.GONE);
+                introLayout.setVisibility(View.VISIBLE);
+                stageLayoutDefault.setVisibility(View.GONE);
+                stageLayoutLvs.setVisibility(View.GONE);
+                helpLayout.setVisibility(View.GONE);
+                playRuleAndScheduleSteps();
+                // The remote toast shows for 13000 ms, and only while the best level
+                // (maxLevel) is below 3.
+                if ((int) remoteConfig.d("alow_show_toas_loi").a() != 0 && maxLevel < 3) {
+                    String message = remoteConfig.c("toas_loi");
+                    ToastMaker.makeText(this, message, 13000, false, 0).show();
+                }
+                try {
+                    RequestCreator request;
+                    // A remote "bg_ingame_type" of 1 selects bg_1. Any other value selects
+                    // bg_main_game. Both use the same placeholder and error image.
+                    if ((int) remoteConfig.d("bg_ingame_type").a() == 1) {
+                        request = Picasso.get().load(R.drawable.bg_1);
+                        request.placeholder(R.drawable.bg_main_game_duphong);
+                        request.error(R.drawable.bg_main_game_duphong);
+                        request.fit();
+                        request.centerCrop();
+                    } else {
+                        request = Picasso.get().load(R.drawable.bg_main_game);
+                        request.placeholder(R.drawable.bg_main_game_duphong);
+                        request.error(R.drawable.bg_main_game_duphong);
+                        request.fit();
+                        request.centerCrop();
+                    }
+                    request.into(backgroundImage, null);
+                } catch (Exception ignored) { }
+                // The remote value is both the on/off switch and the bound for random.nextInt. A
+                // negative value makes nextInt throw, the outer catch swallows it, and no ad is
+                // shown.
+                if ((int) remoteConfig.d("show_ads_full_intro").a() != 0 && language.equals("vi_vn") && maxLevel > 5) {
+                    AdmobMannager.doShowAdFullInTro(adCounter,
+                            random.nextInt((int) remoteConfig.d("show_ads_full_intro").a()), this);
+                }
+            }
+        }
+        catch (Exception ignored) { }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        answerFlag = false;
+        // A remote "die_app" value of exactly 10 opens the remote "link_link" URL on every resume.
+        if ((int) remoteConfig.d("die_app").a() == 10) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(remoteConfig.c("link_link"))));
+        }
+        // helpPanelState 2 marks a pending ad reward. It is reset to 0 first, so the reward
+        // animation plays once per reward even if onResume runs again.
+        if (helpPanelState.intValue() == 2) {
+            helpPanelState=0;
+            int rewardAmount = (int) remoteConfig.d("number_rupy_ads").a();
+            try {
+                rewardText.setText("+" + rewardAmount);
+                FileDownloader.playSound("sounds/k_win.mp3", mediaPlayer, false, this);
+                itemRubyLayout.setVisibility(View.VISIBLE);
+                itemRuby1.startAnimation(blinkAnimation);
+                itemRuby2.startAnimation(blinkAnimation);
+                itemRuby3.startAnimation(blinkAnimation);
+                itemRuby4.startAnimation(blinkAnimation);
+                itemRuby5.startAnimation(blinkAnimation);
+                rewardText.startAnimation(blinkAnimation);
+                // The reward overlay is hidden by hideDialogTask after 1300 ms.
+                mainHandler.postDelayed(hideDialogTask, 1300);
+            }
+            catch (Exception ignored) { }
+        }
+    }
+
+    public ALTP pickQuestion(int level){
+        ALTP question = new ALTP(mcCode);
+        candidateQuestions = new ArrayList<>();
+        availableQuestions = new ArrayList<>();
+
+        // Only questions whose author equals mcCode and whose level matches are kept. A row that
+        // throws while being read is skipped, not treated as a failure. availableQuestions keeps
+        // the full unfiltered pool for the reset below.
+        if (allQuestions.size()>0){
+            for (int i = 0; i < allQuestions.size(); i++) {
+                try {
+                    if (allQuestions.get(i).getAUTHOR().equals(mcCode) && allQuestions.get(i).getLEVEL()==level){
+                        candidateQuestions.add(allQuestions.get(i));
+                        availableQuestions.add(allQuestions.get(i));
+                    }
+                } catch (Exception ignored){ } }
+        }
+        lockedChoice = prefs.getString("chonlock"+level+ mcCode,"+");
+        // Used IDs for this level and host are stored under "chonlock"+level+mcCode as one string
+        // like "+12+40+", and "+" means none are used yet. The lock applies only below level 13,
+        // except when mcCode is "gsx", where it applies at every level.
+        if (!lockedChoice.equals("+")  && (level < 13 || mcCode.trim().equals("gsx"))) {
+            // Skip questions already used at this level; start over when fewer than 3 remain.
+            for (int i = 0; i < candidateQuestions.size(); i++) {
+                if(lockedChoice.contains("+"+ candidateQuestions.get(i).getID().trim()+ "+")){
+                    candidateQuestions.remove(i);
+                    // Step back after a removal so the element that shifted into slot i is not
+                    // skipped.
+                    i--;
+                }
+            }
+            // If a level has IDs 1..5 and the stored string is "+1+2+3+", only 4 and 5 remain.
+            // Since 2 < 3, the pool is reset to all five and the stored string is cleared to "+".
+            if (candidateQuestions.size() < 3){
+                candidateQuestions = new ArrayList<>();
+                for (int i = 0; i < availableQuestions.size(); i++) {
+                    candidateQuestions.add(availableQuestions.get(i));
+                }
+                lockedChoice = "+";
+                prefsEditor.putString("chonlock"+level+ mcCode, lockedChoice);
+                // commit() writes synchronously, so the cleared list is on disk before a question
+                // is drawn.
+                prefsEditor.commit();
+            }
+        }
+
+        try {
+            if (candidateQuestions.size() > 0) {
+                // helpIndex keeps the index in candidateQuestions of the question drawn here.
+                helpIndex = random.nextInt(candidateQuestions.size());
+                question = candidateQuestions.get(helpIndex);
+            } else {
+                // With no match for this host and level, a blank ALTP for mcCode is returned
+                // rather than null.
+                question = new ALTP(mcCode);
+            }
+        }catch (Exception e){
+            question = new ALTP(mcCode);
+        }
+
+        // The question sound is looked up first in customSoundDir/<mcCode>/, then in the bundled
+        // assets. Only when both are missing does a background QuestionSoundTask start. Nothing
+        // waits for it, so the question is returned at once.
+        if (!FileDownloader.fileExists(customSoundDir + "/" + mcCode + "/" + question.getSOUNDQUESTION() + ".mp3")) {
+            if (!FileDownloader.assetExists(MainActivity.this, "sounds/questions_"+ mcCode+"/"+question.getSOUNDQUESTION() + ".mp3")) {
+                final String soundName = question.getSOUNDQUESTION();
+                final int questionLevel = question.getLEVEL();
+                new Thread(new QuestionSoundTask(MainActivity.this,soundName, questionLevel)).start();
+            }
+        }
+        return question;
+    }
+
+    public void resetGame2(){
+        try {
+            level15Label.clearAnimation(); level14Label.clearAnimation(); level13Label.clearAnimation(); level12Label.clearAnimation(); level11Label.clearAnimation();
+            level10Label.clearAnimation(); level9Label.clearAnimation(); level8Label.clearAnimation(); level7Label.clearAnimation(); level6Label.clearAnimation();
+            level5Label.clearAnimation(); level4Label.clearAnimation();   level3Label.clearAnimation();  level2Label.clearAnimation();
+            level1Label.clearAnimation();
+            helpLayoutLeft.setVisibility(View.VISIBLE);
+            helpLayoutRight.setVisibility(View.VISIBLE);
+            resetQuestionViews();
+            resetRewardBackgrounds();
+            resetHelpers();
+            countdownLabel.setVisibility(View.GONE);
+            hintText.setVisibility(View.VISIBLE);
+            help50Introduce.setVisibility(View.GONE);
+            helpCallIcon.setVisibility(View.GONE);
+            helpAudienceIcon.setVisibility(View.GONE);
+            helpExpertIcon.setVisibility(View.GONE);
+            helpChangerLayout.setVisibility(View.GONE);
+            questionLayout.setVisibility(View.GONE);
+            answerIndicatorView.setVisibility(View.GONE);
+            gameState = GameState.MAIN;
+            // The next game starts from lastQuestion and level 1, and the screen returns to
+            // flipper child 0.
+            currentQuestion =lastQuestion;
+            currentLevel=1;
+            prepareQuestions(2);
+            viewFlipper.setDisplayedChild(0);
+            FileDownloader.playSound("sounds/mc/" + mcCode + "/batdauvaogame.mp3", mediaPlayer, false, this);
+            // The start runnable fires after one third of the reported length of the start clip.
+            mainHandler.postDelayed(startGameRunnable, mediaPlayer.getDuration()/3);
+            if (maxLevelMonth>4) {
+                // The rate dialog is offered only once the monthly best level is above 4 and
+                // rateAppCount is still 0, with a 1-in-5 chance per reset. rateAppCount becomes 1
+                // only after the dialog call returns without throwing.
+                if (rateAppCount==0) {
+                    if (random.nextInt(5) == 0) {
+                        try {
+                            gameState = GameState.RATE_APP;
+                            FileDownloader.showRateDialog(this,getString(R.string.app_name),(getString(R.string.rate)),"", "");
+                            rateAppCount = 1;
+                        } catch (Exception ignored) { }
+                    }
+                }
+            }
+            // A full-screen ad is loaded here, after each reset.
+            AdmobMannager.doLoadAdFull(adCounter,this);
+        }
+        catch (Exception ignored) { }
+    }
+
+	// Độ trễ giữa các đáp án: chậm hơn khi có đọc câu hỏi.
+	private long answerDelay() {
+		// questionSoundPlayed is unboxed here and is set by gameOverTask, which must
+		// run first. With read-aloud, A to D take three gaps: 3 × 1900 = 5700 ms above level 5.
+		if (questionSoundPlayed) {
+			if (currentQuestion.getLEVEL() <= 5) {
+				return 1300L;
+			}
+			return 1900L;
+		}
+		return 500L;
+	}
+
+    public void blinkSelectedAnswer() {
+        // Posted to the UI thread so this can be called from the worker threads, since views may
+        // only be changed there.
+        runOnUiThread(() -> {
+            int t = currentQuestion.getT();
+            // getT() values 1 to 3 select A to C; any other value, including 4, falls through to
+            // D.
+            switch (t) {
+                case 1:
+                    answerA.setBackgroundResource(R.drawable.q_b);
+                    MainActivity uiThread = MainActivity.this;
+                    TextView answer = uiThread.answerA;
+                    Context content = uiThread.getApplicationContext();
+                    answer.startAnimation(AnimationUtils.loadAnimation(content, R.anim.blink));
+                    break;
+                case 2:
+                    answerB.setBackgroundResource(R.drawable.q_b);
+                    uiThread = MainActivity.this;
+                    answer = uiThread.answerB;
+                    content = uiThread.getApplicationContext();
+                    answer.startAnimation(AnimationUtils.loadAnimation(content, R.anim.blink));
+                    break;
+                case 3:
+                    answerC.setBackgroundResource(R.drawable.q_b);
+                    uiThread = MainActivity.this;
+                    answer = uiThread.answerC;
+                    content = uiThread.getApplicationContext();
+                    answer.startAnimation(AnimationUtils.loadAnimation(content, R.anim.blink));
+                    break;
+                default:
+                    answerD.setBackgroundResource(R.drawable.q_b);
+                    uiThread = MainActivity.this;
+                    answer = uiThread.answerD;
+                    content = uiThread.getApplicationContext();
+                    answer.startAnimation(AnimationUtils.loadAnimation(content, R.anim.blink));
+                    break;
+            }
+        });
+    }
+
+    public void updateLifelineCount() {
+        try {
+            int count = reviewCount;
+            // 0 to 3 show that many icons. Any other count, including a negative one, shows a
+            // single shaking icon plus a blinking "Nx" label. Visibility 0 is VISIBLE and 8 is
+            // GONE.
+            switch (count) {
+                case 0:
+                    lifelineCountLabel.setVisibility(8);
+                    lifelineIcon3.setVisibility(8);
+                    lifelineIcon2.setVisibility(8);
+                    lifelineIcon1.setVisibility(8);
+                    break;
+                case 1:
+                    lifelineCountLabel.setVisibility(8);
+                    lifelineIcon3.setVisibility(8);
+                    lifelineIcon2.setVisibility(8);
+                    lifelineIcon1.setVisibility(0);
+                    break;
+                case 2:
+                    lifelineCountLabel.setVisibility(8);
+                    lifelineIcon3.setVisibility(8);
+                    lifelineIcon2.setVisibility(0);
+                    lifelineIcon1.setVisibility(0);
+                    break;
+                case 3:
+                    lifelineCountLabel.setVisibility(8);
+                    lifelineIcon3.setVisibility(0);
+                    lifelineIcon2.setVisibility(0);
+                    lifelineIcon1.setVisibility(0);
+                    break;
+                default:
+                    lifelineCountLabel.setVisibility(0);
+                    lifelineIcon3.setVisibility(0);
+                    lifelineIcon2.setVisibility(8);
+                    lifelineIcon1.setVisibility(8);
+                    lifelineCountLabel.setText(reviewCount + "x");
+                    lifelineCountLabel.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink));
+                    lifelineIcon3.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake));
+                    break;
+            }
+            // Skipped if a view above throws, because the whole body shares one catch.
+            helpCountLabel.setText("" + reviewCount);
+        } catch (Exception e) {
+        }
+    }
+
+
+
+    public void updateMultiplierIcons() {
+        int count = reviewCount;
+        // Same mapping as updateLifelineCount, but with no animation and no error handling.
+        switch (count) {
+            case 0:
+                multiplierLabel.setVisibility(8);
+                multiplierIcon3.setVisibility(8);
+                multiplierIcon2.setVisibility(8);
+                multiplierIcon1.setVisibility(8);
+                break;
+            case 1:
+                multiplierLabel.setVisibility(8);
+                multiplierIcon3.setVisibility(8);
+                multiplierIcon2.setVisibility(8);
+                multiplierIcon1.setVisibility(0);
+                break;
+            case 2:
+                multiplierLabel.setVisibility(8);
+                multiplierIcon3.setVisibility(8);
+                multiplierIcon2.setVisibility(0);
+                multiplierIcon1.setVisibility(0);
+                break;
+            case 3:
+                multiplierLabel.setVisibility(8);
+                multiplierIcon3.setVisibility(0);
+                multiplierIcon2.setVisibility(0);
+                multiplierIcon1.setVisibility(0);
+                break;
+            default:
+                multiplierLabel.setVisibility(0);
+                multiplierIcon3.setVisibility(0);
+                multiplierIcon2.setVisibility(8);
+                multiplierIcon1.setVisibility(8);
+                multiplierLabel.setText(reviewCount + "x");
+                break;
+        }
+    }
+
+    /**
+     * Type 0 refills only lastQuestion (the level-1 question). Type 1 fetches only the next-level
+     * question and a second question for the current level. Any other value does both. At level 15
+     * no next-level question is fetched, and nextQuestion keeps its old value.
+     */
+    public void prepareQuestions(int type) {
+        if (type == 1) {
+            int level = currentLevel;
+            if (level < 15) {
+                nextQuestion = pickQuestion(level + 1);
+                currentQuestion2 = pickQuestion(currentLevel);
+            }
+        } else {
+            if (type != 0) {
+                int level = currentLevel;
+                if (level < 15) {
+                    nextQuestion = pickQuestion(level + 1);
+                    currentQuestion2 = pickQuestion(currentLevel);
+                }
+            }
+            lastQuestion = pickQuestion(1);
+        }
+    }
+
+    /**
+     * The milestone levels 5, 10 and 15 use btn_special; all others use btn_reward.
+     */
+    public void resetRewardBackgrounds() {
+        level5Label.setBackgroundResource(R.drawable.btn_special);
+        level10Label.setBackgroundResource(R.drawable.btn_special);
+        level15Label.setBackgroundResource(R.drawable.btn_special);
+        level1Label.setBackgroundResource(R.drawable.btn_reward);
+        level2Label.setBackgroundResource(R.drawable.btn_reward);
+        level3Label.setBackgroundResource(R.drawable.btn_reward);
+        level4Label.setBackgroundResource(R.drawable.btn_reward);
+        level6Label.setBackgroundResource(R.drawable.btn_reward);
+        level7Label.setBackgroundResource(R.drawable.btn_reward);
+        level8Label.setBackgroundResource(R.drawable.btn_reward);
+        level9Label.setBackgroundResource(R.drawable.btn_reward);
+        level11Label.setBackgroundResource(R.drawable.btn_reward);
+        level12Label.setBackgroundResource(R.drawable.btn_reward);
+        level13Label.setBackgroundResource(R.drawable.btn_reward);
+        level14Label.setBackgroundResource(R.drawable.btn_reward);
+    }
+
+
+    public void startAvatarDownload() {
+        // Each start method spawns a new thread per call and keeps no reference to it, so calling
+        // it again runs the task again in parallel.
+        Thread workerThree = new Thread(new AvatarDownloadTask(this));
+        workerThree.start();
+    }
+
+    public void startBmDownload() {
+        Thread workerFour = new Thread(new BmDownloadTask(this));
+        workerFour.start();
+    }
+
+    public void startGsxDownload() {
+        Thread workerOne = new Thread(new GsxDownloadTask(this));
+        workerOne.start();
+    }
+
+    public void startLvsDownload() {
+        Thread workerFive = new Thread(new LvsDownloadTask(this));
+        workerFive.start();
+    }
+
+    public void startPdDownload() {
+        Thread workerTwo = new Thread(new PdDownloadTask(this));
+        workerTwo.start();
+    }
+
+    public void downloadSound(String name) {
+        // Runs on its own thread, so prefsEditor.commit() blocks that thread rather than the UI
+        // thread. All failures, including a missing config value, are silently dropped.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    // With the default mcCode "gsx" and name "x", the domain comes from the remote
+                    // config key "http_domain_gsx" and the file path is <domain>/sounds/gsx/x.mp3.
+                    String downloadURL = remoteConfig.c("http_domain_" + mcCode) + "/sounds/" + mcCode + "/" + name + ".mp3";
+                    File soundsFolder = new File(getApplicationContext().getFilesDir().getPath(), "soundsresove/" + mcCode);
+                    if (!soundsFolder.exists()) {
+                        soundsFolder.mkdirs();
+                    }
+                    FileDownloader.download(downloadURL, soundsFolder.toString(), "");
+                    // cacheDir must be non-null before this runs; otherwise trim() throws, the
+                    // catch swallows it, and nothing is stored. On the first download it becomes
+                    // the parent of the mode folder, i.e. <filesDir>/soundsresove, and is saved
+                    // under "modeurlresove".
+                    if (cacheDir.trim().equals("")) {
+                        String strFolder = soundsFolder.getPath();
+                        cacheDir = strFolder.substring(0, strFolder.lastIndexOf("/"));
+                        prefsEditor.putString("modeurlresove", cacheDir);
+                        prefsEditor.commit();
+                    }
+                } catch (Exception e) {
+                }
+            }
+        }).start();
+    }
+
+    public void startQuestionLoader() {
+        Thread workerSix = new Thread(new QuestionLoader(this));
+        workerSix.start();
+    }
+
+    // Plays the rules and lights up the prize ladder one step at a time.
+    public void playRuleAndScheduleSteps() {
+        FileDownloader.playSound(SoundUtils.concat(SoundUtils.builderOf("sounds/mc/"), mcCode, "/rule.mp3"), this.mediaPlayer, false, this);
+        // Reset before posting so every highlight starts from the base ladder styling.
+        resetRewardBackgrounds();
+        // animOffset is overwritten here, so the value resetGame put in it has no effect on the
+        // timing; bonusPoints is the only spacing input.
+        this.animOffset = 500;
+        // The first delay is written as 500L rather than read from animOffset, so changing the
+        // start offset means changing both places.
+        mainHandler.postDelayed(this.highlightLevel1Runnable, 500L);
+        int i = this.animOffset + this.bonusPoints;
+        this.animOffset = i;
+        mainHandler.postDelayed(this.highlightLevel2Runnable, i);
+        int i2 = this.animOffset + this.bonusPoints;
+        this.animOffset = i2;
+        mainHandler.postDelayed(this.highlightLevel3Runnable, i2);
+        int i3 = this.animOffset + this.bonusPoints;
+        this.animOffset = i3;
+        mainHandler.postDelayed(this.cancelTask, i3);
+        int i4 = this.animOffset + this.bonusPoints;
+        this.animOffset = i4;
+        mainHandler.postDelayed(this.confirmTask, i4);
+        int i5 = this.animOffset + this.bonusPoints;
+        this.animOffset = i5;
+        mainHandler.postDelayed(this.exitTask, i5);
+        int i6 = this.animOffset + this.bonusPoints;
+        this.animOffset = i6;
+        mainHandler.postDelayed(this.highlightLevel7Runnable, i6);
+        int i7 = this.animOffset + this.bonusPoints;
+        this.animOffset = i7;
+        mainHandler.postDelayed(this.highlightLevel8Runnable, i7);
+        int i8 = this.animOffset + this.bonusPoints;
+        this.animOffset = i8;
+        mainHandler.postDelayed(this.bonusTask, i8);
+        int i9 = this.animOffset + this.bonusPoints;
+        this.animOffset = i9;
+        mainHandler.postDelayed(this.highlightLevel10bRunnable, i9);
+        int i10 = this.animOffset + this.bonusPoints;
+        this.animOffset = i10;
+        mainHandler.postDelayed(this.highlightLevel11Runnable, i10);
+        int i11 = this.animOffset + this.bonusPoints;
+        this.animOffset = i11;
+        mainHandler.postDelayed(this.highlightLevel12Runnable, i11);
+        int i12 = this.animOffset + this.bonusPoints;
+        this.animOffset = i12;
+        mainHandler.postDelayed(this.highlightLevel13Runnable, i12);
+        int i13 = this.animOffset + this.bonusPoints;
+        this.animOffset = i13;
+        mainHandler.postDelayed(this.highlightLevel14Runnable, i13);
+        int i14 = this.animOffset + this.bonusPoints;
+        this.animOffset = i14;
+        mainHandler.postDelayed(this.highlightLevel15bRunnable, i14);
+        // With bonusPoints at 160, as set by resetGame, the steps land at 500, 660, 820 … 2740 ms,
+        // then 4100 ms (an extra 1200), 4660 ms and 5220 ms (an extra 400 each). Every delay is
+        // measured from this call, not from the previous step, so animOffset is a running total
+        // and the order of these additions fixes the order on screen.
+        int i15 = this.animOffset + this.bonusPoints + 1200;
+        this.animOffset = i15;
+        mainHandler.postDelayed(this.finishTask, i15);
+        int i16 = this.animOffset + this.bonusPoints + 400;
+        this.animOffset = i16;
+        mainHandler.postDelayed(this.highlightLevel10Runnable, i16);
+        int i17 = this.animOffset + this.bonusPoints + 400;
+        this.animOffset = i17;
+        mainHandler.postDelayed(this.highlightLevel15Runnable, i17);
+    }
+
+    public void setupTabs() {
+        try {
+            // Calendar field 2 is the zero-based month and field 1 is the year, so month index 2
+            // yields "3adam" followed by the four-digit year.
+            SectionsPagerAdapter sectionsPagerAdapter = new SectionsPagerAdapter(this, getSupportFragmentManager(), (this.calendar.get(2) + 1) + "adam" + this.calendar.get(1));
+            ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
+            viewPager.setAdapter(sectionsPagerAdapter);
+            ((TabLayout) findViewById(R.id.tabs)).setupWithViewPager(viewPager);
+        } catch (Exception ignored) {
+        }
+    }
+
+    public void playPingSound() {
+        FileDownloader.playSound("sounds/ping.mp3", this.mediaPlayer, false, this);
+    }
+
+    public void playHelpSound(int type) {
+        // nextInt(4) + 1 gives 1 to 4; for example, 3 with type 2 gives "sounds/trogiup_3_2.mp3".
+        FileDownloader.playSound(SoundUtils.builderOf("sounds/trogiup_").append(this.random.nextInt(4) + 1).append("_").append(type).append(".mp3").toString(), this.mediaPlayer, false, this);
+    }
+
+    public void playStartSound() {
+        if (this.currentLevel == 1) {
+            // At level 1 the alternate intro start_cau_1b plays about half the time; every other
+            // level plays start_cau<level>, e.g. start_cau7.mp3.
+            if (this.random.nextInt(2) == 0) {
+                FileDownloader.playSound(SoundUtils.builderOf("sounds/mc/").append(this.mcCode).append("/start_cau_1b.mp3").toString(), this.mediaPlayer, false, this);
+                return;
+            }
+        }
+        FileDownloader.playSound("sounds/mc/" + this.mcCode + "/start_cau" + this.currentLevel + ".mp3", this.mediaPlayer, false, this);
+    }
+
+    public void startQuestionTimer(long time) {
+        try {
+            // Ticks every 8000 ms. Each tick flips adsEnabled and swaps answerStatusImage between
+            // question_open and oktrue; the finish always leaves oktrue. Any earlier timer in
+            // helpTimerA is replaced here but not cancelled.
+            this.helpTimerA = new CountDownTimer(time, 8000) {
+                @Override
+                public void onTick(long millisUntilFinished) {
+                    if (MainActivity.this.adsEnabled) {
+                        MainActivity.this.adsEnabled = false;
+                        MainActivity.this.answerStatusImage.setImageResource(R.drawable.oktrue);
+                        return;
+                    }
+                    MainActivity.this.adsEnabled = true;
+                    MainActivity.this.answerStatusImage.setImageResource(R.drawable.question_open);
+                }
+
+                @Override
+                public void onFinish() {
+                    MainActivity.this.answerStatusImage.setImageResource(R.drawable.oktrue);
+                }
+            }.start();
+        } catch (Exception e) {
+        }
+    }
+
+    public void resetGame() {
+        // Every step shares one catch, so an exception in any view call skips all later steps,
+        // including the state change and the rule animation, and gives no sign of it.
+        try {
+            this.level2Label.clearAnimation();
+            this.level3Label.clearAnimation();
+            this.level4Label.clearAnimation();
+            this.level5Label.clearAnimation();
+            this.level6Label.clearAnimation();
+            this.level7Label.clearAnimation();
+            this.level8Label.clearAnimation();
+            this.level9Label.clearAnimation();
+            this.level10Label.clearAnimation();
+            this.level11Label.clearAnimation();
+            this.level12Label.clearAnimation();
+            this.level13Label.clearAnimation();
+            this.level14Label.clearAnimation();
+            this.level15Label.clearAnimation();
+            this.helpLayoutLeft.setVisibility(0);
+            this.helpLayoutRight.setVisibility(0);
+            resetQuestionViews();
+            resetRewardBackgrounds();
+            resetHelpers();
+            this.countdownLabel.setVisibility(8);
+            this.gameLayout.setVisibility(0);
+            this.rightAvatarImage.clearAnimation();
+            this.leftAvatarImage.clearAnimation();
+            this.rightAvatarImage.setVisibility(8);
+            this.leftAvatarImage.setVisibility(8);
+            this.introLayout.setVisibility(0);
+            this.stageLayoutDefault.setVisibility(8);
+            this.stageLayoutLvs.setVisibility(8);
+            this.helpLayout.setVisibility(8);
+            this.hintText.setVisibility(0);
+            this.help50Introduce.setVisibility(8);
+            this.helpCallIcon.setVisibility(8);
+            this.helpAudienceIcon.setVisibility(8);
+            this.helpExpertIcon.setVisibility(8);
+            this.helpChangerLayout.setVisibility(8);
+            this.questionLayout.setVisibility(8);
+            this.answerIndicatorView.setVisibility(8);
+            gameState = GameState.INTRODUCE;
+            // Order matters: the level-1 question was prefetched into lastQuestion by the previous
+            // prepareQuestions call, and currentLevel must be 1 before prepareQuestions(2) so that
+            // it fetches level 2 as the next question and refills lastQuestion for the following
+            // reset.
+            this.currentQuestion = this.lastQuestion;
+            this.currentLevel = 1;
+            prepareQuestions(2);
+            this.introStepDelay = 100;
+            this.animOffset = 0;
+            // Must be set before playRuleAndScheduleSteps, which uses it as the gap in
+            // milliseconds between ladder steps.
+            this.bonusPoints = 160;
+            playRuleAndScheduleSteps();
+            AdmobMannager.doLoadAdFull(this.adCounter, this);
+        } catch (Exception e) {
+        }
+    }
+
+    public void resetHelpers() {
+        try {
+            this.help50Enabled = true;
+            this.helpAvailableAudience = true;
+            this.helpAvailableCall = true;
+            this.helpAvailableExpert = true;
+            this.helpAvailableSwap = true;
+            this.help50Introduce.setImageResource(R.drawable.help_5050);
+            this.helpCallIcon.setImageResource(R.drawable.help_call);
+            this.helpAudienceIcon.setImageResource(R.drawable.help_hoikhangia);
+            this.helpExpertIcon.setImageResource(R.drawable.help_tuvan);
+            this.helpChangeIcon.setImageResource(R.drawable.help_doicauhoi);
+            // The cost comes from remote config: "ruby_changer" below 200 and "ruby_changer_large"
+            // from 200 up. The value is cast to int, which truncates it.
+            if (this.reviewCount < 200) {
+                this.changerCost = (int) this.remoteConfig.d("ruby_changer").a();
+            } else {
+                this.changerCost = (int) this.remoteConfig.d("ruby_changer_large").a();
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    public void resetQuestionViews() {
+        try {
+            this.answerA.setBackgroundResource(R.drawable.q_c);
+            this.answerB.setBackgroundResource(R.drawable.q_c);
+            this.answerC.setBackgroundResource(R.drawable.q_c);
+            this.answerD.setBackgroundResource(R.drawable.q_c);
+            this.question.setText("");
+            this.answerA.setText("🔹" + getString(R.string.a));
+            this.answerB.setText("🔹" + getString(R.string.b));
+            this.answerC.setText("🔹" + getString(R.string.c));
+            this.answerD.setText("🔹" + getString(R.string.d));
+            this.countdownLabel.setText("⏰ " + this.secondsLeft);
+            // -1 is 0xFFFFFFFF, opaque white.
+            this.countdownLabel.setTextColor(-1);
+            this.countdownLabel.clearAnimation();
+            // Static, so clearing it here unlocks answers for every instance of this activity.
+            answersLocked = false;
+        } catch (Exception ignored) {
+        }
+    }
+
+    public void toggleHelpPanel() {
+        this.helpPanelIcon.clearAnimation();
+        // helpPanelState must be non-null, because == 0 unboxes it. Opening sets it to 1.
+        if (this.helpPanelState == 0) {
+            this.helpPanel.setVisibility(0);
+            this.helpPanelIcon.setVisibility(8);
+            this.helpPanelState = 1;
+            return;
+        }
+        this.helpPanel.setVisibility(8);
+        this.helpPanelIcon.setVisibility(0);
+        this.helpPanelIcon.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoomplus));
+    }
+
+    public void updateHelpIcons() {
+        try {
+            // Each Boolean flag must be non-null, because it is unboxed. A null makes this throw,
+            // and the remaining icons keep their old images.
+            if (this.help50Enabled) {
+                this.help50Introduce.setImageResource(R.drawable.help_5050);
+            }
+            else
+                this.help50Introduce.setImageResource(R.drawable.help_5050_disable);
+            if (this.helpAvailableCall)
+                this.helpCallIcon.setImageResource(R.drawable.help_call);
+            else
+                this.helpCallIcon.setImageResource(R.drawable.help_call_disable);
+            if (this.helpAvailableAudience)
+                this.helpAudienceIcon.setImageResource(R.drawable.help_hoikhangia);
+            else
+                this.helpAudienceIcon.setImageResource(R.drawable.help_hoikhangia_disable);
+            if (this.helpAvailableExpert)
+                this.helpExpertIcon.setImageResource(R.drawable.help_tuvan);
+            else this.helpExpertIcon.setImageResource(R.drawable.help_tuvan_disable);
+            if (this.helpAvailableSwap)
+                this.helpChangeIcon.setImageResource(R.drawable.help_doicauhoi);
+            else
+                this.helpChangeIcon.setImageResource(R.drawable.help_doicauhoi_disable);
+        } catch (Exception ignored) {
+        }
+    }
+
+    /**
+     * Levels 1 to 5 are always marked. Levels 6 to 10 are marked only when level is exactly 10, so
+     * any other value marks just the first five.
+     */
+    public void markReachedLevels(int level) {
+        this.level1Label.setBackgroundResource(R.drawable.btn_reached);
+        this.level2Label.setBackgroundResource(R.drawable.btn_reached);
+        this.level3Label.setBackgroundResource(R.drawable.btn_reached);
+        this.level4Label.setBackgroundResource(R.drawable.btn_reached);
+        this.level5Label.setBackgroundResource(R.drawable.btn_reached);
+        if (level == 10) {
+            this.level6Label.setBackgroundResource(R.drawable.btn_reached);
+            this.level7Label.setBackgroundResource(R.drawable.btn_reached);
+            this.level8Label.setBackgroundResource(R.drawable.btn_reached);
+            this.level9Label.setBackgroundResource(R.drawable.btn_reached);
+            this.level10Label.setBackgroundResource(R.drawable.btn_reached);
+        }
+    }
+
+    public void adjustLayoutForScreen() {
+        try {
+            DisplayMetrics displayMetrics = new DisplayMetrics();
+            getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+            float density = displayMetrics.density;
+            int screenWidthPixels = displayMetrics.widthPixels;
+            int screenHeightPixels = displayMetrics.heightPixels;
+            // Pixels divided by density give dp. For example, 1080 px at density 2.75 is about
+            // 392.7 dp.
+            screenWidthDp = screenWidthPixels / density;
+            screenHeightDp = screenHeightPixels / density;
+
+
+            // The width threshold is read under "metrics_size" and compared in dp. Screens
+            // narrower than it get the compact sizes below.
+            float length = (float) remoteConfig.d("metrics_size").a();
+
+            if (screenWidthDp < length) {
+
+                // The cast truncates. For example, 190 dp at density 2.625 is 498.75, which
+                // becomes 498 px.
+                int dpToPixels190 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 190, getResources().getDisplayMetrics());
+                answerATextView.getLayoutParams().width = dpToPixels190;
+                int dpToPixelsHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 45, getResources().getDisplayMetrics());
+                answerATextView.getLayoutParams().height = dpToPixelsHeight;
+                float dpToPixels9 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 9, getResources().getDisplayMetrics());
+                answerATextView.setTextSize(dpToPixels9);
+
+                hintText.getLayoutParams().width = dpToPixels190;
+                hintText.getLayoutParams().height = dpToPixelsHeight;
+                hintText.setTextSize(dpToPixels9);
+
+                int dpToPixels40 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, getResources().getDisplayMetrics());
+                checkmarkImage.getLayoutParams().width = dpToPixels40;
+                checkmarkImage.getLayoutParams().height = dpToPixels40;
+
+
+                int dpToPixels51 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 51, getResources().getDisplayMetrics());
+                help50Introduce.getLayoutParams().width = dpToPixels51;
+                int dpToPixels44 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 44, getResources().getDisplayMetrics());
+                help50Introduce.getLayoutParams().height = dpToPixels44;
+
+                helpCallIcon.getLayoutParams().width = dpToPixels51;
+                helpCallIcon.getLayoutParams().height = dpToPixels44;
+
+                helpAudienceIcon.getLayoutParams().width = dpToPixels51;
+                helpAudienceIcon.getLayoutParams().height = dpToPixels44;
+
+                helpExpertIcon.getLayoutParams().width = dpToPixels51;
+                helpExpertIcon.getLayoutParams().height = dpToPixels44;
+
+                helpChangeIcon.getLayoutParams().width = dpToPixels51;
+                helpChangeIcon.getLayoutParams().height = dpToPixels44;
+
+
+                int dpToPixels43 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 43, getResources().getDisplayMetrics());
+                answerIndicatorView.getLayoutParams().width = dpToPixels43;
+                answerIndicatorView.getLayoutParams().height = dpToPixels43;
+
+                countdownLabel.setTextSize(dpToPixels9);
+
+
+            }
+
+            // Short screens, under 411 dp tall, get smaller decor images and 35 dp answer rows.
+            // This check runs independently of the width check above.
+            if (screenHeightDp < 411) {
+
+                int dpToPixels135 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 135, getResources().getDisplayMetrics());
+                decorImage2.getLayoutParams().width = dpToPixels135;
+                int dpToPixels150 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 150, getResources().getDisplayMetrics());
+                decorImage2.getLayoutParams().height = dpToPixels150;
+
+                int dpToPixels59 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 59, getResources().getDisplayMetrics());
+                decorImage3.getLayoutParams().width = dpToPixels59;
+                decorImage3.getLayoutParams().height = dpToPixels150;
+
+                int dpToPixels83 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 83, getResources().getDisplayMetrics());
+                decorImage1.getLayoutParams().width = dpToPixels83;
+                decorImage1.getLayoutParams().height = dpToPixels150;
+
+                int dpToPixels35 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 35, getResources().getDisplayMetrics());
+                answerA.getLayoutParams().height = dpToPixels35;
+                answerB.getLayoutParams().height = dpToPixels35;
+                answerC.getLayoutParams().height = dpToPixels35;
+                answerD.getLayoutParams().height = dpToPixels35;
+                tempAnswerATextView.getLayoutParams().height = dpToPixels35;
+                tempAnswerBTextView.getLayoutParams().height = dpToPixels35;
+                tempAnswerCTextView.getLayoutParams().height = dpToPixels35;
+                tempAnswerDTextView.getLayoutParams().height = dpToPixels35;
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    public void onClickAnswer_A(View view) {
+        try {
+            // Gắn đáp án theo biến correctAnswer
+            if (gameState == GameState.INGAME) {
+                correctAnswer = 1;
+                // correctAnswer is overwritten before the hidden check, so a tap on a hidden
+                // option returns with correctAnswer already set to that option. Options removed by
+                // 50:50 sit in hiddenOptions as 1 to 4 and cannot be picked.
+                if (hiddenOptions.contains(correctAnswer)) {
+                    return;
+                }
+                // The state leaves INGAME before anything is scheduled, so a second tap on any
+                // answer falls through to the final return and cannot post the check twice.
+                gameState = GameState.WAIT;
+                answerTimer.cancel();
+                FileDownloader.playSound("sounds/select_ans.ogg", mediaPlayer, Boolean.FALSE, this);
+                answerA.setBackgroundResource(R.drawable.q_a);
+                answerIndicatorView.setVisibility(View.GONE);
+
+                // Levels below 8 wait 1500 ms and then run checkAnswerRunnable. From level 8 on,
+                // answerResultRunnable runs after 1100 ms instead.
+                if (currentLevel < 8) {
+                    mainHandler.postDelayed(checkAnswerRunnable, 1500);
+                } else {
+                    mainHandler.postDelayed(answerResultRunnable, 1100);
+                }
+                // Clearing here means the next question starts with all four options selectable
+                // again.
+                hiddenOptions.clear();
+
+            } else if (gameState == GameState.STOP_IF_CONTINUE) {
+                correctAnswer = 1;
+                if (hiddenOptions.contains(correctAnswer)) {
+                    return;
+                }
+                gameState = GameState.STOP_IF_CONTINUE_GAMEOVER;
+                FileDownloader.playSound("sounds/select_ans.ogg", mediaPlayer, Boolean.FALSE, this);
+                answerA.setBackgroundResource(R.drawable.q_a);
+                answerIndicatorView.setVisibility(View.GONE);
+
+                mainHandler.postDelayed(pulseTask, 1500);
+                hiddenOptions.clear();
+            } else {
+                return;
+            }
+            // Reached only when one of the two branches ran. Ignored taps return earlier and leave
+            // selectedAnswers as it was.
+            selectedAnswers.clear();
+        } catch (Exception e) {
+        }
+
+    }
+
+    public void onClickAnswer_A_Temp(View view) {
+        try {
+            if (gameState == GameState.INGAME_TEMP) {
+                // The timer is cancelled before the state changes. If that call throws, the catch
+                // restarts through startGame without entering WAIT_TEMP.
+                gameTimer.cancel();
+                gameState = GameState.WAIT_TEMP;
+                // Temp mode records the tap in selectedAnswer, not correctAnswer.
+                // answerRevealRunnable reads it after 1500 ms.
+                selectedAnswer = 1;
+                FileDownloader.playSound("sounds/select_ans.ogg", mediaPlayer, Boolean.FALSE, this);
+                tempAnswerATextView.setBackgroundResource(R.drawable.q_a);
+                mainHandler.postDelayed(answerRevealRunnable, 1500);
+            }
+        } catch (Exception e) {
+            startGame();
+        }
+    }
+
+    public void onClickAnswer_B(View view) {
+        try {
+
+            if (gameState == GameState.INGAME) {
+                correctAnswer = 2;
+                // Same flow as option A, with option number 2.
+                if (hiddenOptions.contains(correctAnswer)) {
+                    return;
+                }
+                gameState = GameState.WAIT;
+                answerTimer.cancel();
+                FileDownloader.playSound("sounds/select_ans.ogg", mediaPlayer, Boolean.FALSE, this);
+                answerB.setBackgroundResource(R.drawable.q_a);
+                answerIndicatorView.setVisibility(View.GONE);
+
+                if (currentLevel < 8) {
+                    mainHandler.postDelayed(checkAnswerRunnable, 1500);
+                } else {
+                    mainHandler.postDelayed(answerResultRunnable, 1100);
+                }
+                hiddenOptions.clear();
+
+            } else if (gameState == GameState.STOP_IF_CONTINUE) {
+                correctAnswer = 2;
+                if (hiddenOptions.contains(correctAnswer)) {
+                    return;
+                }
+                gameState = GameState.STOP_IF_CONTINUE_GAMEOVER;
+                FileDownloader.playSound("sounds/select_ans.ogg", mediaPlayer, Boolean.FALSE, this);
+                answerB.setBackgroundResource(R.drawable.q_a);
+                answerIndicatorView.setVisibility(View.GONE);
+
+                mainHandler.postDelayed(pulseTask, 1500);
+                hiddenOptions.clear();
+            } else {
+                return;
+            }
+            selectedAnswers.clear();
+        } catch (Exception e) {
+        }
+    }
+
+    public void onClickAnswer_B_Temp(View view) {
+        try {
+            if (gameState == GameState.INGAME_TEMP) {
+                gameTimer.cancel();
+                gameState = GameState.WAIT_TEMP;
+                selectedAnswer = 2;
+                FileDownloader.playSound("sounds/select_ans.ogg", mediaPlayer, Boolean.FALSE, this);
+                tempAnswerBTextView.setBackgroundResource(R.drawable.q_a);
+                mainHandler.postDelayed(answerRevealRunnable, 1500);
+            }
+        } catch (Exception e) {
+            startGame();
+        }
+    }
+
+    public void onClickAnswer_C(View view) {
+        try {
+            if (gameState == GameState.INGAME) {
+                // Same flow as option A, with option number 3.
+                correctAnswer = 3;
+                if (hiddenOptions.contains(correctAnswer)) {
+                    return;
+                }
+                gameState = GameState.WAIT;
+                answerTimer.cancel();
+                FileDownloader.playSound("sounds/select_ans.ogg", mediaPlayer, Boolean.FALSE, this);
+                answerC.setBackgroundResource(R.drawable.q_a);
+                answerIndicatorView.setVisibility(View.GONE);
+
+                if (currentLevel < 8) {
+                    mainHandler.postDelayed(checkAnswerRunnable, 1500);
+                } else {
+                    mainHandler.postDelayed(answerResultRunnable, 1100);
+                }
+                hiddenOptions.clear();
+
+            } else if (gameState == GameState.STOP_IF_CONTINUE) {
+                correctAnswer = 3;
+                if (hiddenOptions.contains(correctAnswer)) {
+                    return;
+                }
+                gameState = GameState.STOP_IF_CONTINUE_GAMEOVER;
+                FileDownloader.playSound("sounds/select_ans.ogg", mediaPlayer, Boolean.FALSE, this);
+                answerC.setBackgroundResource(R.drawable.q_a);
+                answerIndicatorView.setVisibility(View.GONE);
+
+                mainHandler.postDelayed(pulseTask, 1500);
+                hiddenOptions.clear();
+            } else {
+                return;
+            }
+            selectedAnswers.clear();
+        } catch (Exception e) {
+        }
+    }
+
+    public void onClickAnswer_C_Temp(View view) {
+        try {
+            if (gameState == GameState.INGAME_TEMP) {
+                gameTimer.cancel();
+                gameState = GameState.WAIT_TEMP;
+                selectedAnswer = 3;
+                FileDownloader.playSound("sounds/select_ans.ogg", mediaPlayer, Boolean.FALSE, this);
+                tempAnswerCTextView.setBackgroundResource(R.drawable.q_a);
+                mainHandler.postDelayed(answerRevealRunnable, 1500);
+            }
+        } catch (Exception e) {
+            startGame();
+        }
+    }
+
+    public void onClickAnswer_D(View view) {
+        try {
+            if (gameState == GameState.INGAME) {
+                // Same flow as option A, with option number 4.
+                correctAnswer = 4;
+                if (hiddenOptions.contains(correctAnswer)) {
+                    return;
+                }
+                gameState = GameState.WAIT;
+                answerTimer.cancel();
+                FileDownloader.playSound("sounds/select_ans.ogg", mediaPlayer, Boolean.FALSE, this);
+                answerD.setBackgroundResource(R.drawable.q_a);
+                answerIndicatorView.setVisibility(View.GONE);
+
+                if (currentLevel < 8) {
+                    mainHandler.postDelayed(checkAnswerRunnable, 1500);
+                } else {
+                    mainHandler.postDelayed(answerResultRunnable, 1100);
+                }
+                hiddenOptions.clear();
+
+            } else if (gameState == GameState.STOP_IF_CONTINUE) {
+                correctAnswer = 4;
+                if (hiddenOptions.contains(correctAnswer)) {
+                    return;
+                }
+                gameState = GameState.STOP_IF_CONTINUE_GAMEOVER;
+                FileDownloader.playSound("sounds/select_ans.ogg", mediaPlayer, Boolean.FALSE, this);
+                answerD.setBackgroundResource(R.drawable.q_a);
+                answerIndicatorView.setVisibility(View.GONE);
+
+                mainHandler.postDelayed(pulseTask, 1500);
+                hiddenOptions.clear();
+            } else {
+                return;
+            }
+            selectedAnswers.clear();
+        } catch (Exception e) {
+        }
+    }
+
+    public void onClickAnswer_D_Temp(View view) {
+        try {
+            if (gameState == GameState.INGAME_TEMP) {
+                gameTimer.cancel();
+                gameState = GameState.WAIT_TEMP;
+                selectedAnswer = 4;
+                FileDownloader.playSound("sounds/select_ans.ogg", mediaPlayer, Boolean.FALSE, this);
+                tempAnswerDTextView.setBackgroundResource(R.drawable.q_a);
+                mainHandler.postDelayed(answerRevealRunnable, 1500);
+            }
+        } catch (Exception e) {
+            startGame();
+        }
+    }
+
+    public void onClickBackMain(View view) {
+        try {
+            viewFlipper.setDisplayedChild(0);
+            FileDownloader.playSound("sounds/ping.mp3", mediaPlayer, Boolean.FALSE, this);
+            gameState = GameState.MAIN; // Đặt trạng thái ban đầu
+        } catch (Exception e) {
+
+        }
+    }
+
+    public void onClickHelp_50(View view) {
+        try {
+            // help50Enabled is a Boolean. If it is null, unboxing throws and the catch drops the
+            // tap silently. The same holds for the other help flags.
+            if (help50Enabled && gameState == GameState.INGAME) {
+                // Moving to a WAIT_HELP state blocks answer taps and other helps until the dialog
+                // changes the state again.
+                gameState = GameState.WAIT_HELP_50;
+                // The sound path depends on mcCode. With the default it becomes
+                // "sounds/mc/gsx/sound_chon_50_50.mp3".
+                FileDownloader.playSound("sounds/mc/" + mcCode + "/sound_chon_50_50.mp3", mediaPlayer, Boolean.FALSE, this);
+                help50Introduce.setImageResource(R.drawable.help_5050_active);
+                FileDownloader.showDialog(MainActivity.this, getString(R.string.help), getString(R.string.your_question_50));
+            }
+        } catch (Exception e) {
+
+        }
+    }
+
+    public void onClickHelp_Call(View view) {
+        try {
+            if (helpAvailableCall && gameState == GameState.INGAME) {
+                gameState = GameState.WAIT_HELP_CALL;
+                FileDownloader.playSound("sounds/mc/" + mcCode + "/sound_goi_dien.mp3", mediaPlayer, Boolean.FALSE, this);
+                helpCallIcon.setImageResource(R.drawable.help_call_active);
+                FileDownloader.showDialog(MainActivity.this, getString(R.string.help), getString(R.string.your_question_call));
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    public void onClickHelp_Change(View view) {
+        try {
+            if (helpAvailableSwap && gameState == GameState.INGAME) {
+                // changerCost is unboxed here, so a null cost throws and the tap is ignored. The
+                // swap is offered only when reviewCount covers the full cost.
+                if (reviewCount >= changerCost) {
+                    gameState = GameState.WAIT_HELP_CHANGER;
+                    helpChangeIcon.setImageResource(R.drawable.help_doicauhoi_active);
+                    FileDownloader.showDialog(MainActivity.this,"Đổi câu hỏi", getString(R.string.your_question_changer) + " " + changerCost + " Ruby");
+                } else {
+                    ToastMaker.makeText(MainActivity.this, getString(R.string.no_rupy) + " " + changerCost + " Ruby", 13000, true, 1).show();
+
+                }
+
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    public void onClickHelp_Everyone(View view) {
+        try {
+            if (helpAvailableAudience && gameState == GameState.INGAME) {
+                gameState = GameState.WAIT_HELP_EVERYONE;
+                FileDownloader.playSound("sounds/mc/" + mcCode + "/sound_chon_y_kien.mp3", mediaPlayer, Boolean.FALSE, this);
+                helpAudienceIcon.setImageResource(R.drawable.help_hoikhangia_active);
+                FileDownloader.showDialog(MainActivity.this, getString(R.string.help), getString(R.string.your_question_everyone));
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    public void onClickHelp_Team(View view) {
+        try {
+            if (helpAvailableExpert && gameState == GameState.INGAME) {
+                gameState = GameState.WAIT_HELP_TEAM;
+                FileDownloader.playSound("sounds/mc/" + mcCode + "/sound_chon_tu_van.mp3", mediaPlayer, Boolean.FALSE, this);
+                helpExpertIcon.setImageResource(R.drawable.help_tuvan_active);
+
+                // Only the "gsx" and "pd" MC codes show the expert text. Every other code gets the
+                // team text.
+                if (mcCode.equals("gsx") || mcCode.equals("pd")) {
+                    FileDownloader.showDialog(MainActivity.this, getString(R.string.help), getString(R.string.your_question_expert));
+                } else {
+                    FileDownloader.showDialog(MainActivity.this, getString(R.string.help), getString(R.string.your_question_team));
+                }
+
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    public void onClickKetThuc(View view) {
+        try {
+            // Ending works only while a temp round is loading or running. Other states ignore the
+            // tap.
+            if (gameState == GameState.LOAD_TEMP || gameState == GameState.INGAME_TEMP) {
+
+                // The question id is saved only if the round had actually started. commit() writes
+                // synchronously, so it is stored before startGame runs.
+                if (gameState == GameState.INGAME_TEMP) {
+                    prefsEditor.putString("idquestion", altpSource.getSOUNDQUESTION());
+                    prefsEditor.commit();
+                }
+                gameTimer.cancel();
+                startGame();
+            }
+        } catch (Exception e) {
+            // Any failure still ends the round by restarting.
+            startGame();
+        }
+    }
+
+    public void onClickLinkApp(View view) {
+        try {
+            // Kiểm tra xuất link
+            int length = (int) remoteConfig.d("link_type").a();
+            // A link_type of 2 shows the rate dialog and 3 opens link_link in a browser. Any other
+            // value does nothing. The cast drops any fractional part.
+            if (length == 2) {
+                gameState = GameState.RATE_APP;
+                FileDownloader.showRateDialog(MainActivity.this, remoteConfig.c("link_title"), remoteConfig.c("link_content"), remoteConfig.c("link_link"), linkUrl);
+            } else if (length == 3) {
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(remoteConfig.c("link_link")));
+                startActivity(intent);
+            }
+        } catch (Exception e) {
+        }
+    }
+
+
+    public void onClickRankTop(View view) {
+        try {
+            showRank();
+        } catch (Exception e) {
+        }
+    }
+
+    public void onClickStopGame(View view) {
+        try {
+            // Stopping is allowed only mid-question. WAIT_STOP blocks further answers until the
+            // dialog resolves.
+            if (gameState == GameState.INGAME) {
+                gameState = GameState.WAIT_STOP;
+                FileDownloader.playSound("sounds/mc/" + mcCode + "/question_stop.mp3", mediaPlayer, Boolean.FALSE, this);
+                FileDownloader.showDialog(MainActivity.this, getString(R.string.your_stop_title), getString(R.string.your_stop_content));
+            }
+        } catch (Exception e) {
+
+        }
+    }
+
+    public void onClickToInApp(View view) {
+        try {
+            // Child 3 of the flipper is the in-app screen. Child 0 is the main screen.
+            viewFlipper.setDisplayedChild(3);
+            FileDownloader.playSound("sounds/bg15.mp3", mediaPlayer, Boolean.TRUE, this);
+            String inapp_content = remoteConfig.c("inapp_content");
+            // Remote text carries line breaks as a literal backslash followed by n. They are
+            // turned into real newlines here.
+            inapp_content = inapp_content.replace("\\n", "\n");
+            contentInapp.setText(inapp_content);
+            // Each tap appends the SKU again, so the list can hold it more than once before
+            // setUpBillingClient runs.
+            purchaseList.add(inAppSku);
+            setUpBillingClient();
+        } catch (Exception e) {
+        }
+    }
+
+    public void onClickViewRewad(View view) {
+        try {
+            // The reward amount comes from "number_rupy_ads" and is truncated to int before being
+            // passed to the ad.
+            int length = (int) remoteConfig.d("number_rupy_ads").a();
+            FileDownloader.showRewardedAd(MainActivity.this, length);
+            FileDownloader.playSound("sounds/ping.mp3", mediaPlayer, Boolean.FALSE, this);
+        } catch (Exception e) {
+        }
+    }
+
+    public void onClick_Feedback(View view) {
+        try {
+            // FEEDBACK is set before the dialog opens, so in-game handlers ignore taps while it is
+            // shown.
+            gameState = GameState.FEEDBACK;
+            FileDownloader.playSound("sounds/ping.mp3", mediaPlayer, Boolean.FALSE, this);
+            FileDownloader.showDialog(MainActivity.this, getString(R.string.cskh), getString(R.string.fanpage));
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Main screen. Loads saved progress and remote settings, binds views, and starts the intro or a
+     * question.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        //hide navigator bar
+        try {
+            View decorView = getWindow().getDecorView();
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+        } catch (Exception rq) {
+        }
+        setContentView(R.layout.activity_main);
+        // Any exception in this block silently skips every step after it. Views and remote values
+        // that were not yet assigned stay null.
+        try {
+            // All state lives in the private "altp" prefs file. Writes use commit, which writes
+            // synchronously on the calling thread.
+            prefs = getApplicationContext().getSharedPreferences("altp", Context.MODE_PRIVATE);
+            prefsEditor = prefs.edit();
+            adCounter = prefs.getInt("vips", 0);
+            TextView inapp1Text = findViewById(R.id.tv_inapp_main);
+            // Only exactly 10 gives the 60-second countdown. Every other count, including values
+            // above 10, gives 32.
+            if(adCounter == 10){
+                secondsLeft = 60;
+            }
+            else{
+                secondsLeft = 32;
+            }
+            maxLevel = prefs.getInt("maxlevel", 0);
+            // The best-time defaults use secondsLeft, so it must be set first. On a first run the
+            // best time equals the full countdown, 60 or 32.
+            minSecond = prefs.getInt("minsecond", secondsLeft);
+            bestDate = prefs.getString("maxdate", "");
+            maxLevelMonth = prefs.getInt("maxlevelmonth",0);
+            minSecondMonth = prefs.getInt("minsecondmonth",secondsLeft);
+            dateTextRaw = prefs.getString("maxdatemonth1", "");
+            customSoundDir = prefs.getString("modeurl","");
+            cacheDir = prefs.getString("modeurlresove","");
+            mcCode = prefs.getString("mc", "gsx");
+            // The saved-data key depends on the mc code, so mcCode must be read first. For
+            // example, "pd" reads "storagedata1_pd".
+            savedData = prefs.getString("storagedata1_"+mcCode, "");
+            rateAppCount = prefs.getInt("rateapp", 0);
+            linkUrl = prefs.getString("link","");
+            reviewCount = prefs.getInt("review",12);
+
+            viewFlipper = findViewById(R.id.viewFliper);
+            bgMain = findViewById(R.id.iv_bg_main);
+            backgroundImage = findViewById(R.id.iv_bg_in_game);
+            bgRank = findViewById(R.id.iv_bg_rank);
+            bgInapp = findViewById(R.id.iv_bg_inapp);
+            bgTemp = findViewById(R.id.iv_bg_temp);
+            backgroundImage2 = findViewById(R.id.iv_halo_main);
+            haloLink = findViewById(R.id.iv_halo_link_main);
+            cornerImage = findViewById(R.id.iv_halo_stage_logo);
+            gameLayout = findViewById(R.id.rl_stage_light);
+            introLayout = findViewById(R.id.rl_stage_logo);
+            stageLayoutDefault = findViewById(R.id.rl_stage_mc_gsx);
+            stageLayoutLvs = findViewById(R.id.rl_stage_mc_lvs);
+            helpLayout = findViewById(R.id.rl_stage_mc_pd);
+            decorImage1 = findViewById(R.id.iv_logo_stage_pd);
+            decorImage2 = findViewById(R.id.iv_logo_stage_gsx);
+            decorImage3 = findViewById(R.id.iv_logo_stage_lvs);
+            leftAvatarImage = findViewById(R.id.iv_light_right);
+            rightAvatarImage = findViewById(R.id.iv_light_left);
+            linkLayout = findViewById(R.id.rl_link_main);
+            linkMain = findViewById(R.id.tv_link_main);
+            feedbackMain = findViewById(R.id.tv_feedback_main);
+            linkLogoImage = findViewById(R.id.iv_logo_link_main);
+            answerATextView = findViewById(R.id.tv_play_main);
+            checkmarkImage = findViewById(R.id.iv_power_main);
+            helpPanelIcon = findViewById(R.id.iv_mc_main);
+            mcRadioGroup = findViewById(R.id.rg_mc_main);
+            answerStatusImage = findViewById(R.id.iv_logo_main);
+            radioPd = findViewById(R.id.rb_PD);
+            radioGsx = findViewById(R.id.rb_GSX);
+            radioLvs = findViewById(R.id.rb_LVS);
+            helpPanel = findViewById(R.id.rl_rewad_video);
+
+            mediaPlayer = new MediaPlayer();
+            bgMusicPlayer = new MediaPlayer();
+
+            fontBold = Typeface.createFromAsset(getAssets(), "fonts/OpenSans-Bold.ttf");
+            // Lowercasing makes Locale's "language_COUNTRY" form, such as "vi_VN", match the
+            // "vi_vn" checks below.
+            language = Locale.getDefault().toString().toLowerCase();
+            hintText = findViewById(R.id.tv_ready_introduce);
+            level15Label = findViewById(R.id.tv_level_15);
+            level14Label = findViewById(R.id.tv_level_14);
+            level13Label = findViewById(R.id.tv_level_13);
+            level12Label = findViewById(R.id.tv_level_12);
+            level11Label = findViewById(R.id.tv_level_11);
+            level10Label = findViewById(R.id.tv_level_10);
+            level9Label = findViewById(R.id.tv_level_9);
+            level8Label = findViewById(R.id.tv_level_8);
+            level7Label = findViewById(R.id.tv_level_7);
+            level6Label = findViewById(R.id.tv_level_6);
+            level5Label = findViewById(R.id.tv_level_5);
+            level4Label = findViewById(R.id.tv_level_4);
+            level3Label = findViewById(R.id.tv_level_3);
+            level2Label = findViewById(R.id.tv_level_2);
+            level1Label = findViewById(R.id.tv_level_1);
+
+            questionLayout = findViewById(R.id.ll_question_answer);
+            question = findViewById(R.id.tv_question);
+            answerA = findViewById(R.id.tv_answer_a);
+            answerB = findViewById(R.id.tv_answer_b);
+            answerC = findViewById(R.id.tv_answer_c);
+            answerD = findViewById(R.id.tv_answer_d);
+            appNameText = findViewById(R.id.tv_stage_logo);
+            help50Introduce = findViewById(R.id.iv_help_50_introduce);
+            helpCallIcon = findViewById(R.id.iv_help_call_introduce);
+            helpAudienceIcon = findViewById(R.id.iv_help_everyone_introduce);
+            helpExpertIcon = findViewById(R.id.iv_help_team_introduce);
+            helpChangeIcon = findViewById(R.id.iv_help_change_introduce);
+            helpChangerLayout = findViewById(R.id.rl_help_changer);
+            countdownLabel = findViewById(R.id.tv_times_introduce);
+            answerIndicatorView = findViewById(R.id.tv_stop_game_introduce);
+            lifelineCountLabel = findViewById(R.id.tv_main_review);
+            lifelineIcon3 = findViewById(R.id.iv_main_review1);
+            lifelineIcon2 = findViewById(R.id.iv_main_review2);
+            lifelineIcon1 = findViewById(R.id.iv_main_review3);
+            profileReview = findViewById(R.id.tv_profile_review);
+            ivLifelineTwo = findViewById(R.id.iv_profile_review1);
+            ivLifelineThree = findViewById(R.id.iv_profile_review2);
+            ivLifelineFour = findViewById(R.id.iv_profile_review3);
+            helpCountLabel = findViewById(R.id.tv_rupy_ingame);
+            profileName = findViewById(R.id.tv_profile_name);
+            profileMax = findViewById(R.id.tv_profile_max);
+            profileMaxTop = findViewById(R.id.tv_profile_max_top);
+            profileMaxDate = findViewById(R.id.tv_profile_max_date);
+            profileMaxDateMonth = findViewById(R.id.tv_profile_max_date_month);
+            profileMaxMonth = findViewById(R.id.tv_profile_max_month);
+            profileMaxMonthTop = findViewById(R.id.tv_profile_max_month_top);
+            contentInapp = findViewById(R.id.tv_content_inapp);
+            buyInapp = findViewById(R.id.tv_buy_inapp);
+            titleInapp = findViewById(R.id.tv_title_inapp);
+            itemRubyLayout = findViewById(R.id.rl_item_ruby);
+            itemRuby1 = findViewById(R.id.iv_item_ruby1);
+            itemRuby2 = findViewById(R.id.iv_item_ruby2);
+            itemRuby3 = findViewById(R.id.iv_item_ruby3);
+            itemRuby4 = findViewById(R.id.iv_item_ruby4);
+            itemRuby5 = findViewById(R.id.iv_item_ruby5);
+            rewardText = findViewById(R.id.tv_rupy_item);
+            adsFim = findViewById(R.id.tv_ads_fim);
+            helpLayoutLeft =  findViewById(R.id.ll_level_introduce);
+            helpLayoutRight =  findViewById(R.id.ll_level_introduce_virtual);
+
+            level1Label.setTypeface(fontBold);
+            level2Label.setTypeface(fontBold);
+            level3Label.setTypeface(fontBold);
+            level4Label.setTypeface(fontBold);
+            level5Label.setTypeface(fontBold);
+            level6Label.setTypeface(fontBold);
+            level7Label.setTypeface(fontBold);
+            level8Label.setTypeface(fontBold);
+            level9Label.setTypeface(fontBold);
+            level10Label.setTypeface(fontBold);
+            level11Label.setTypeface(fontBold);
+            level12Label.setTypeface(fontBold);
+            level13Label.setTypeface(fontBold);
+            level14Label.setTypeface(fontBold);
+            level15Label.setTypeface(fontBold);
+
+            lifelineCountLabel.setTypeface(fontBold);
+
+            FileDownloader.startRotation(backgroundImage2, 12000);
+            FileDownloader.startRotation(cornerImage, 13000);
+            calendar = Calendar.getInstance();
+            remoteConfig = k.b();
+            d.c.d.c0.p configSettings = new d.c.d.c0.p.b_2()
+                    .b(3600L)
+                   .a();
+            remoteConfig.e(configSettings);
+            remoteConfig.f(R.xml.remote_config_defaults);
+            remoteConfig.a().c(this,
+            new d.c.b.b.l.e_2<Boolean>() {
+                @Override
+                public void onComplete(d.c.b.b.l.j<Boolean> task) {
+                    if (task.s()) {
+                        // A worker runs only when its key is nonzero and differs from the value
+                        // last stored under the same prefs key. Zero never triggers a worker. The
+                        // worker starts on its own thread, and the new value is recorded right
+                        // after the thread starts, not after it finishes. A worker that fails will
+                        // therefore not be retried until the value changes again.
+                        if((int) remoteConfig.d("altp_laivansam").a()!=0 && (int) remoteConfig.d("altp_laivansam").a() != (int)prefs.getInt("altp_laivansam", 0)){
+                            new Thread(MainActivity.this::startLvsDownload).start();
+                            prefsEditor.putInt("altp_laivansam", (int)remoteConfig.d("altp_laivansam").a());
+                            prefsEditor.commit();
+                        }
+                        if((int) remoteConfig.d("altp_banmai").a()!=0 && (int) remoteConfig.d("altp_banmai").a() != (int)prefs.getInt("altp_banmai", 0)){
+                            new Thread(MainActivity.this::startBmDownload).start();
+                            prefsEditor.putInt("altp_banmai", (int)remoteConfig.d("altp_banmai").a());
+                            prefsEditor.commit();
+                        }
+                        if((int) remoteConfig.d("altp_phandang").a()!=0 && (int) remoteConfig.d("altp_phandang").a() != (int)prefs.getInt("altp_phandang", 0)){
+                            new Thread(MainActivity.this::startPdDownload).start();
+                            prefsEditor.putInt("altp_phandang", (int)remoteConfig.d("altp_phandang").a());
+                            prefsEditor.commit();
+                        }
+                        if((int) remoteConfig.d("altp_giaosuxoay").a()!=0 && (int) remoteConfig.d("altp_giaosuxoay").a() != (int)prefs.getInt("altp_giaosuxoay", 0)){
+                            new Thread(MainActivity.this::startGsxDownload).start();
+                            prefsEditor.putInt("altp_giaosuxoay", (int)remoteConfig.d("altp_giaosuxoay").a());
+                            prefsEditor.commit();
+                        }
+                        // Unlike the worker keys above, this one has no nonzero guard. A change
+                        // back to 0 also triggers the worker, and the value is stored before the
+                        // worker starts. It applies only when the device language is "vi_vn".
+                        if((int) remoteConfig.d("b_vs_logo_link").a()!= prefs.getInt("vslogolink", 0) && language.equals("vi_vn")){
+                            prefsEditor.putInt("vslogolink", (int) remoteConfig.d("b_vs_logo_link").a());
+                            prefsEditor.commit();
+                            new Thread(MainActivity.this::startAvatarDownload).start();
+                        }
+                        if ((int) remoteConfig.d("link_type").a() > 0 && language.equals("vi_vn")) {
+                            try {
+                                linkLayout.setVisibility(View.VISIBLE);
+                                feedbackMain.setVisibility(View.GONE);
+
+                                // In the fetch callback the file is decoded on a worker thread and
+                                // the bitmap is posted back to the view. The halo rotation is not
+                                // started on this path. The title is set only when a saved link
+                                // path exists; otherwise the default avatar is shown.
+                                if (!linkUrl.equals("")) {
+                                    // decode the saved link logo off the UI thread
+                                    new Thread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            final Bitmap  bitmap = BitmapFactory.decodeFile(linkUrl);
+                                            linkLogoImage.post(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    linkLogoImage.setImageBitmap(bitmap);
+                                                }
+                                            });
+                                        }
+                                    }).start();
+                                    linkMain.setText(remoteConfig.c("link_title"));
+                                } else {
+                                    linkLogoImage.setImageResource(R.drawable.avata);
+                                }
+                            } catch (Exception rq) {
+                                linkLayout.setVisibility(View.GONE);
+                                feedbackMain.setVisibility(View.VISIBLE);
+                            }
+                        } else {
+                            linkLayout.setVisibility(View.GONE);
+                            feedbackMain.setVisibility(View.VISIBLE);
+                        }
+                        // Text sizes come from remote values cast to float. The same two lines
+                        // also run outside the callback, so sizes are applied before the fetch
+                        // completes.
+                        question.setTextSize((float) remoteConfig.d("question_txt_size").a());
+                        countdownLabel.setTextSize((float) remoteConfig.d("time_txt_size").a());
+                    }
+                }
+            });
+            remoteConfig.d("b_vs_database_altp").a();
+
+            adjustLayoutForScreen();
+
+            //xem video để nhận ruby
+            adsFim.setText("+"+String.valueOf((int) remoteConfig.d("number_rupy_ads").a()));
+
+            // The same worker checks run here on the current thread, without waiting for the fetch
+            // callback. Whichever check runs first writes the new value to prefs, so the other
+            // sees it as equal and skips that worker. This keeps each worker to at most one run
+            // per changed value.
+            if((int) remoteConfig.d("altp_laivansam").a()!=0 && (int) remoteConfig.d("altp_laivansam").a() != (int)prefs.getInt("altp_laivansam", 0)){
+                startLvsDownload();
+                prefsEditor.putInt("altp_laivansam", (int)remoteConfig.d("altp_laivansam").a());
+                prefsEditor.commit();
+            }
+            if((int) remoteConfig.d("altp_banmai").a()!=0 && (int) remoteConfig.d("altp_banmai").a() != (int)prefs.getInt("altp_banmai", 0)){
+                startBmDownload();
+                prefsEditor.putInt("altp_banmai", (int)remoteConfig.d("altp_banmai").a());
+                prefsEditor.commit();
+            }
+            if((int) remoteConfig.d("altp_phandang").a()!=0 && (int) remoteConfig.d("altp_phandang").a() != (int)prefs.getInt("altp_phandang", 0)){
+                startPdDownload();
+                prefsEditor.putInt("altp_phandang", (int)remoteConfig.d("altp_phandang").a());
+                prefsEditor.commit();
+            }
+            if((int) remoteConfig.d("altp_giaosuxoay").a()!=0 && (int) remoteConfig.d("altp_giaosuxoay").a() != (int)prefs.getInt("altp_giaosuxoay", 0)){
+                startGsxDownload();
+                prefsEditor.putInt("altp_giaosuxoay", (int)remoteConfig.d("altp_giaosuxoay").a());
+                prefsEditor.commit();
+            }
+            // The value is stored before startAvatarDownload runs, so an exception thrown by that
+            // worker still leaves the new value recorded.
+            if((int) remoteConfig.d("b_vs_logo_link").a()!= prefs.getInt("vslogolink", 0) && language.equals("vi_vn")){
+                prefsEditor.putInt("vslogolink", (int) remoteConfig.d("b_vs_logo_link").a());
+                prefsEditor.commit();
+                startAvatarDownload();
+            }
+            if ((int) remoteConfig.d("link_type").a() > 0 && language.equals("vi_vn")) {
+                try {
+                    linkLayout.setVisibility(View.VISIBLE);
+                    feedbackMain.setVisibility(View.GONE);
+
+                    if (!linkUrl.equals("")) {
+                        // On this path the saved file is decoded synchronously on the calling
+                        // thread before the halo starts rotating.
+                        Bitmap bitmap = BitmapFactory.decodeFile(linkUrl);
+                        linkLogoImage.setImageBitmap(bitmap);
+                        FileDownloader.startRotation(haloLink, 15000);
+                        linkMain.setText(remoteConfig.c("link_title"));
+                    } else {
+                        linkLogoImage.setImageResource(R.drawable.avata);
+                    }
+                } catch (Exception rq) {
+                    linkLayout.setVisibility(View.GONE);
+                    feedbackMain.setVisibility(View.VISIBLE);
+                }
+            } else {
+                linkLayout.setVisibility(View.GONE);
+                feedbackMain.setVisibility(View.VISIBLE);
+            }
+            question.setTextSize((float) remoteConfig.d("question_txt_size").a());
+            countdownLabel.setTextSize((float) remoteConfig.d("time_txt_size").a());
+
+            // The threshold of 200 picks which changer price key is read. Because reviewCount
+            // defaults to 12, a fresh install uses "ruby_changer".
+            changerCost = (int) remoteConfig.d(reviewCount<200 ? "ruby_changer":"ruby_changer_large").a();
+            startQuestionLoader();
+            // Only "pd", "lvs" and "gsx" select a button. Any other stored code leaves all three
+            // unchecked.
+            if (mcCode.equals("pd")) {
+                radioPd.setChecked(true);
+            } else if (mcCode.equals("lvs")) {
+                radioLvs.setChecked(true);
+            }
+            else if (mcCode.equals("gsx")) {
+                radioGsx.setChecked(true);
+            }
+            // The listener is attached after the saved choice is restored. Restoring the radio
+            // selection therefore does not fire it.
+            radioPd.setOnCheckedChangeListener(checkChangeListener);
+            radioLvs.setOnCheckedChangeListener(checkChangeListener);
+            radioGsx.setOnCheckedChangeListener(checkChangeListener);
+
+            blinkAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake_gitbox);
+            animSlideOut = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoomsubs_gitbox);
+            // When the ruby fly-out ends, every piece's animation is cleared and the layout is
+            // hidden before the sound plays and the count refreshes. Errors are swallowed so a
+            // missing view cannot crash the callback.
+            animSlideOut.setAnimationListener(new Animation.AnimationListener() {
+                @Override
+                public void onAnimationStart(Animation animation) {
+                }
+
+                @Override
+                public void onAnimationEnd(Animation animation) {
+                    try {
+                        itemRubyLayout.clearAnimation();
+                        itemRuby1.clearAnimation();
+                        itemRuby2.clearAnimation();
+                        itemRuby3.clearAnimation();
+                        itemRuby4.clearAnimation();
+                        itemRuby5.clearAnimation();
+                        rewardText.clearAnimation();
+                        itemRubyLayout.setVisibility(View.GONE);
+                        FileDownloader.playSound("sounds/tinh.mp3", mediaPlayer, false, MainActivity.this);
+                        updateLifelineCount();
+                    } catch (Exception rq) {
+                    }
+                }
+
+                @Override
+                public void onAnimationRepeat(Animation animation) {
+                }
+            });
+            // When this animation ends, it chains a shake on the app name and the three stage
+            // logos.
+            animFade = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.shake_right);
+            animFade.setAnimationListener(new Animation.AnimationListener() {
+                @Override
+                public void onAnimationStart(Animation animation) {
+                }
+
+                @Override
+                public void onAnimationEnd(Animation animation) {
+                    try {
+                        appNameText.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake));
+                        decorImage3.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake));
+                        decorImage2.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake));
+                        decorImage1.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake));
+                    } catch (Exception rq) {
+                    }
+                }
+
+                @Override
+                public void onAnimationRepeat(Animation animation) {
+                }
+            });
+
+
+            AdmobMannager.doMobileAdsInitialize(this);
+            helpPanelState = 0;
+            // MONTH is zero-based, hence the +1. Parts are not zero-padded. For example, day 5 of
+            // month index 2 in year Y gives "5adam3adamY".
+            todayKey = calendar.get(Calendar.DAY_OF_MONTH)+"adam"+(calendar.get(Calendar.MONTH)+1)+"adam"+calendar.get(Calendar.YEAR);
+
+            Bundle extras = getIntent().getExtras();
+            // A launch with extras goes straight to loadQuestion, but only while launchFlag is
+            // still 0 and the shared state is MAIN. A missing "mc" extra is passed as an empty
+            // string. Otherwise the intro sound plays and the start runnable is posted after one
+            // third of the player's duration.
+            if(extras != null && launchFlag==0 && gameState == GameState.MAIN){
+                if (extras.getString("mc") == null){
+                    loadQuestion("");
+                }
+                else {
+                    loadQuestion(""+ extras.getString("mc"));
+                }
+            } else {
+                FileDownloader.playSound("sounds/mc/"+mcCode + "/batdauvaogame.mp3", mediaPlayer, false, MainActivity.this);
+                mainHandler.postDelayed(startGameRunnable,  mediaPlayer.getDuration()/3);
+            }
+
+            updateLifelineCount();
+            if((int) remoteConfig.d("alow_video_ads").a() == 1 && helpPanelState == 0){
+                AdmobMannager.doLoadRewardedAd(this);
+            }
+            startQuestionTimer(1800000L);
+            String channelId = getString(R.string.default_notification_channel_id);
+            createNotificationChannel2(channelId);
+        } catch (Exception rq) {
+        }
+        // Each of these steps has its own try, so one failure does not skip the rest. clearState
+        // runs even if setup above threw.
+        try {
+            clearState();
+        } catch (Exception rq) {
+        }
+        try {
+            Picasso.get().load(R.drawable.bg4).placeholder(R.drawable.bg4).error(R.drawable.bg4).fit().centerCrop().into(bgMain);
+        } catch (Exception rq) {
+        }
+        try {
+            Picasso.get().load(R.drawable.bg4).placeholder(R.drawable.bg4).error(R.drawable.bg4).fit().centerCrop().into(bgRank);
+        } catch (Exception rq) {
+        }
+        try {
+            Picasso.get().load(R.drawable.bg4).placeholder(R.drawable.bg4).error(R.drawable.bg4).fit().centerCrop().into(bgInapp);
+        } catch (Exception rq) {
+        }
+        try {
+            Picasso.get().load(R.drawable.bg_main_game).placeholder(R.drawable.bg_main_game_duphong).error(R.drawable.bg_main_game_duphong).fit().centerCrop().into(bgTemp);
+        } catch (Exception rq) {
+        }
+        try {
+            // If setup failed before remoteConfig was assigned, this throws and the catch skips
+            // the intro ad.
+            if((int) remoteConfig.d("show_ads_full_intro").a() != 0 && language.equals("vi_vn")){
+                AdmobMannager.doLoadAdFullIntro(adCounter, this);
+            }
+        } catch (Exception rq) {
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        try { answerFlag=true;
+            if(mediaPlayer.isPlaying()) mediaPlayer.pause();
+        } catch (Exception e) {
+        }
+        // Each player is paused in its own try so a failure on one still lets the other pause.
+        try {
+            if(bgMusicPlayer.isPlaying()) bgMusicPlayer.pause();
+        } catch (Exception e) {
+        }
+    }
+    public void clearState() {}
+    public final void createNotificationChannel2(String ChannelId) {
+        // Failures are swallowed so channel setup never stops the caller.
+        try {
+            String channelId = ChannelId;
+            CharSequence name = "Câu hỏi";
+            String description = "Câu hỏi thăng hạng";
+            int importance = NotificationManager.IMPORTANCE_HIGH;
+            // NotificationChannel exists only from API 26, so older devices skip channel creation.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                NotificationChannel channel = new NotificationChannel(channelId, name, importance);
+                channel.setDescription(description);
+                NotificationManager notificationManager = getSystemService(NotificationManager.class);
+                notificationManager.createNotificationChannel(channel);
+            }
+        } catch (Exception ignored) {
+        }
+    }
+    public void startGame() {
+        viewFlipper.setDisplayedChild(0);
+        // The ad check must run before gameState is reset below, because it reads the state the
+        // game is leaving. It runs only after WIN_TEMP, for "vi_vn", and when the remote value is
+        // nonzero, since Random.nextInt rejects a zero bound.
+        if (gameState == GameState.WIN_TEMP && language.equals("vi_vn") && (int) remoteConfig.d("show_ads_full_template").a() != 0) {
+            AdmobMannager.doShowAdFull(adCounter, random.nextInt((int) remoteConfig.d("show_ads_full_template").a()), this);
+        }
+        // Reset only after the ad check above has read the previous state.
+        gameState = GameState.MAIN;
+        launchFlag = 2;
+        updateLifelineCount();
+        // Drops every pending callback on the shared handler so timers from the previous round
+        // cannot fire into the new one.
+        mainHandler.removeCallbacksAndMessages(null);
+        FileDownloader.playSound( SoundUtils.concat(new StringBuilder().append("sounds/mc/"), mcCode, "/batdauvaogame.mp3"), mediaPlayer, false, MainActivity.this);
+        // phát âm thanh bắt đầu trò chơi
+        mainHandler.postDelayed(startGameRunnable, mediaPlayer.getDuration() / 3);
     }
 }

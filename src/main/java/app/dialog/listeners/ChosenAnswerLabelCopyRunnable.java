@@ -26,23 +26,23 @@ public final class ChosenAnswerLabelCopyRunnable implements Runnable {
         switch (answerIndex) {
             case 1:
                 textView = answerView;
-                choiceLetter = DialogHelper.activity.getString(R.string.user_chose_answer) + " A";
+                choiceLetter = FileDownloader.activity.getString(R.string.user_chose_answer) + " A";
                 break;
             case 2:
                 textView = answerView;
-                choiceLetter = DialogHelper.activity.getString(R.string.user_chose_answer) + " B";
+                choiceLetter = FileDownloader.activity.getString(R.string.user_chose_answer) + " B";
                 break;
             case 3:
                 textView = answerView;
-                choiceLetter = DialogHelper.activity.getString(R.string.user_chose_answer) + " C";
+                choiceLetter = FileDownloader.activity.getString(R.string.user_chose_answer) + " C";
                 break;
             default:
                 textView = answerView;
-                choiceLetter = DialogHelper.activity.getString(R.string.user_chose_answer) + " D";
+                choiceLetter = FileDownloader.activity.getString(R.string.user_chose_answer) + " D";
                 break;
         }
         // The label is set before the sound plays, using the raw index.
         textView.setText(choiceLetter);
-        ((MainActivity) DialogHelper.activity).playHelpSound(answerIndex);
+        ((MainActivity) FileDownloader.activity).playHelpSound(answerIndex);
     }
 }

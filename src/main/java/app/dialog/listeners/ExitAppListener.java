@@ -17,7 +17,7 @@ public final class ExitAppListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Throws if the activity is null, before exit is attempted.
-        MainActivity mainActivity = (MainActivity) DialogHelper.activity;
+        MainActivity mainActivity = (MainActivity) FileDownloader.activity;
         Objects.requireNonNull(mainActivity);
         try {
             // System.exit does not return when it succeeds, so the dismiss below only runs if exit

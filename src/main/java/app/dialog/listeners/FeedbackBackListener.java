@@ -18,11 +18,11 @@ public final class FeedbackBackListener implements View.OnClickListener {
                 MainActivity.gameState == MainActivity.GameState.WAIT_HELP_CALL ||
                 MainActivity.gameState == MainActivity.GameState.WAIT_HELP_CHANGER ||
                 MainActivity.gameState == MainActivity.GameState.WAIT_HELP_TEAM) {
-            ((MainActivity) DialogHelper.activity).updateHelpIcons();
+            ((MainActivity) FileDownloader.activity).updateHelpIcons();
             MainActivity.gameState = MainActivity.GameState.INGAME;
         } else if (MainActivity.gameState == MainActivity.GameState.FEEDBACK) {
             MainActivity.gameState = MainActivity.GameState.MAIN;
         }
-        DialogHelper.dialog.cancel();
+        FileDownloader.dialongLoading.cancel();
     }
 }

@@ -20,15 +20,15 @@ public final class HelpOptionListener implements View.OnClickListener {
     public void onClick(View v) {
         if (MainActivity.gameState == MainActivity.GameState.WAIT_HELP_EVERYONE) {
             MainActivity.answersLocked = Boolean.TRUE;
-            MainActivity mainActivity = (MainActivity) DialogHelper.activity;
+            MainActivity mainActivity = (MainActivity) FileDownloader.activity;
             Objects.requireNonNull(mainActivity);
             // A failed timer cancel is ignored so the state change still happens.
             try {
                 mainActivity.answerTimer.cancel();
             } catch (Exception ignored) {}
             MainActivity.gameState = MainActivity.GameState.HELP_EVERYONE;
-            ((MainActivity) DialogHelper.activity).helpAvailableAudience = false;
-            MainActivity mainActivity2 = (MainActivity) DialogHelper.activity;
+            ((MainActivity) FileDownloader.activity).helpAvailableAudience = false;
+            MainActivity mainActivity2 = (MainActivity) FileDownloader.activity;
             // Correct answer's base share: level above 11 gives 30, levels 8 to 11 give 35.
             int baseAudienceValue = mainActivity2.currentQuestion.getLEVEL() > 11 ? 30 : 35;
             // Levels 7 and below use 38, overriding the line above.
@@ -138,62 +138,62 @@ public final class HelpOptionListener implements View.OnClickListener {
             }
             // Host "gsx" uses help_ask.mp3; every other host uses help_ask_02.mp3.
             if (mainActivity2.mcCode.equals("gsx")) {
-                DialogHelper.playSound(d.b.b.a.a_2.j("sounds/mc/").append(mainActivity2.mcCode).append("/help_ask.mp3").toString(), mainActivity2.mediaPlayer, false, mainActivity2);
+                FileDownloader.playSound(dev.base.text.util.SoundUtils.builderOf("sounds/mc/").append(mainActivity2.mcCode).append("/help_ask.mp3").toString(), mainActivity2.mediaPlayer, false, mainActivity2);
             } else {
-                DialogHelper.playSound(d.b.b.a.a_2.j("sounds/mc/").append(mainActivity2.mcCode).append("/help_ask_02.mp3").toString(), mainActivity2.mediaPlayer, false, mainActivity2);
+                FileDownloader.playSound(dev.base.text.util.SoundUtils.builderOf("sounds/mc/").append(mainActivity2.mcCode).append("/help_ask_02.mp3").toString(), mainActivity2.mediaPlayer, false, mainActivity2);
             }
             // The last argument is half the duration of the player's current clip.
-            DialogHelper.showHelpStats(mainActivity2, mainActivity2.helpStat1, mainActivity2.helpStat2, mainActivity2.helpStat3, mainActivity2.helpStat4, mainActivity2.mediaPlayer.getDuration() / 2);
+            FileDownloader.showAudienceHelp(mainActivity2, mainActivity2.helpStat1, mainActivity2.helpStat2, mainActivity2.helpStat3, mainActivity2.helpStat4, mainActivity2.mediaPlayer.getDuration() / 2);
         } else if (MainActivity.gameState == MainActivity.GameState.WAIT_HELP_50) {
             MainActivity.answersLocked = Boolean.TRUE;
-            MainActivity mainActivity3 = (MainActivity) DialogHelper.activity;
+            MainActivity mainActivity3 = (MainActivity) FileDownloader.activity;
             Objects.requireNonNull(mainActivity3);
             try {
                 mainActivity3.answerTimer.cancel();
             } catch (Exception ignored2) {}
             MainActivity.gameState = MainActivity.GameState.HELP_50;
-            ((MainActivity) DialogHelper.activity).help50Enabled = false;
-            MainActivity mainActivity4 = (MainActivity) DialogHelper.activity;
+            ((MainActivity) FileDownloader.activity).help50Enabled = false;
+            MainActivity mainActivity4 = (MainActivity) FileDownloader.activity;
             Objects.requireNonNull(mainActivity4);
-            DialogHelper.playSound(d.b.b.a.a_2.h(new StringBuilder().append("sounds/mc/"), mainActivity4.mcCode, "/remove50.mp3"), mainActivity4.mediaPlayer, false, mainActivity4);
+            FileDownloader.playSound(dev.base.text.util.SoundUtils.concat(new StringBuilder().append("sounds/mc/"), mainActivity4.mcCode, "/remove50.mp3"), mainActivity4.mediaPlayer, false, mainActivity4);
             // The task runs once the remove50 clip's duration has passed.
             MainActivity.mainHandler.postDelayed(mainActivity4.helpCallTask, mainActivity4.mediaPlayer.getDuration());
         } else if (MainActivity.gameState == MainActivity.GameState.WAIT_HELP_CALL) {
             MainActivity.answersLocked = Boolean.TRUE;
-            MainActivity mainActivity5 = (MainActivity) DialogHelper.activity;
+            MainActivity mainActivity5 = (MainActivity) FileDownloader.activity;
             Objects.requireNonNull(mainActivity5);
             try {
                 mainActivity5.answerTimer.cancel();
             } catch (Exception ignored3) {}
             MainActivity.gameState = MainActivity.GameState.HELP_CALL;
-            ((MainActivity) DialogHelper.activity).helpAvailableCall = false;
-            MainActivity mainActivity6 = (MainActivity) DialogHelper.activity;
+            ((MainActivity) FileDownloader.activity).helpAvailableCall = false;
+            MainActivity mainActivity6 = (MainActivity) FileDownloader.activity;
             Objects.requireNonNull(mainActivity6);
-            DialogHelper.playSound(d.b.b.a.a_2.h(new StringBuilder().append("sounds/mc/"), mainActivity6.mcCode, "/conect_call.mp3"), mainActivity6.mediaPlayer, false, mainActivity6);
+            FileDownloader.playSound(dev.base.text.util.SoundUtils.concat(new StringBuilder().append("sounds/mc/"), mainActivity6.mcCode, "/conect_call.mp3"), mainActivity6.mediaPlayer, false, mainActivity6);
             // Waits 500 ms beyond the clip's duration.
             MainActivity.mainHandler.postDelayed(mainActivity6.helpEveryoneTask, mainActivity6.mediaPlayer.getDuration() + 500);
         } else if (MainActivity.gameState == MainActivity.GameState.WAIT_HELP_TEAM) {
             MainActivity.answersLocked = Boolean.TRUE;
-            MainActivity mainActivity7 = (MainActivity) DialogHelper.activity;
+            MainActivity mainActivity7 = (MainActivity) FileDownloader.activity;
             Objects.requireNonNull(mainActivity7);
             try {
                 mainActivity7.answerTimer.cancel();
             } catch (Exception ignored4) {}
             MainActivity.gameState = MainActivity.GameState.HELP_TEAM;
-            ((MainActivity) DialogHelper.activity).helpAvailableExpert = false;
-            MainActivity mainActivity8 = (MainActivity) DialogHelper.activity;
+            ((MainActivity) FileDownloader.activity).helpAvailableExpert = false;
+            MainActivity mainActivity8 = (MainActivity) FileDownloader.activity;
             Objects.requireNonNull(mainActivity8);
-            DialogHelper.playSound(d.b.b.a.a_2.h(new StringBuilder().append("sounds/mc/"), mainActivity8.mcCode, "/sound_trogiup_tuvan.mp3"), mainActivity8.mediaPlayer, false, mainActivity8);
+            FileDownloader.playSound(dev.base.text.util.SoundUtils.concat(new StringBuilder().append("sounds/mc/"), mainActivity8.mcCode, "/sound_trogiup_tuvan.mp3"), mainActivity8.mediaPlayer, false, mainActivity8);
             MainActivity.mainHandler.postDelayed(mainActivity8.helpTeamTask, mainActivity8.mediaPlayer.getDuration());
         } else if (MainActivity.gameState == MainActivity.GameState.WAIT_HELP_CHANGER) {
             MainActivity.answersLocked = Boolean.TRUE;
-            MainActivity mainActivity9 = (MainActivity) DialogHelper.activity;
+            MainActivity mainActivity9 = (MainActivity) FileDownloader.activity;
             Objects.requireNonNull(mainActivity9);
             try {
                 mainActivity9.answerTimer.cancel();
             } catch (Exception ignored5) {}
             MainActivity.gameState = MainActivity.GameState.HELP_CHANGER;
-            MainActivity mainActivity10 = (MainActivity) DialogHelper.activity;
+            MainActivity mainActivity10 = (MainActivity) FileDownloader.activity;
             Objects.requireNonNull(mainActivity10);
             try {
                 // A null token removes every pending callback and message on the main handler, so
@@ -225,23 +225,23 @@ public final class HelpOptionListener implements View.OnClickListener {
                 mainActivity10.updateHelpIcons();
             } catch (Exception ignored6) {}
         } else if (MainActivity.gameState == MainActivity.GameState.WAIT_STOP) {
-            MainActivity mainActivity11 = (MainActivity) DialogHelper.activity;
+            MainActivity mainActivity11 = (MainActivity) FileDownloader.activity;
             Objects.requireNonNull(mainActivity11);
             try {
                 mainActivity11.answerTimer.cancel();
             } catch (Exception ignored7) {}
             MainActivity.gameState = MainActivity.GameState.STOP;
-            MainActivity mainActivity12 = (MainActivity) DialogHelper.activity;
+            MainActivity mainActivity12 = (MainActivity) FileDownloader.activity;
             // Background music is paused before the stop clip plays.
             if (mainActivity12.bgMusicPlayer.isPlaying()) {
                 mainActivity12.bgMusicPlayer.pause();
             }
-            DialogHelper.playSound(d.b.b.a.a_2.h(d.b.b.a.a_2.j("sounds/mc/"), mainActivity12.mcCode, "/stop_now.mp3"), mainActivity12.mediaPlayer, false, mainActivity12);
+            FileDownloader.playSound(dev.base.text.util.SoundUtils.concat(dev.base.text.util.SoundUtils.builderOf("sounds/mc/"), mainActivity12.mcCode, "/stop_now.mp3"), mainActivity12.mediaPlayer, false, mainActivity12);
             MainActivity.mainHandler.postDelayed(mainActivity12.continuesRunnable, mainActivity12.mediaPlayer.getDuration());
         } else if (MainActivity.gameState == MainActivity.GameState.FEEDBACK) {
             // State is set to MAIN before the browser intent starts.
             MainActivity.gameState = MainActivity.GameState.MAIN;
-            Activity activity = DialogHelper.activity;
+            Activity activity = FileDownloader.activity;
             Intent intent;
             try {
                 intent = new Intent("android.intent.action.VIEW", Uri.parse("https://www.facebook.com/examplepage"));
@@ -251,6 +251,6 @@ public final class HelpOptionListener implements View.OnClickListener {
             activity.startActivity(intent);
         }
         // Runs for every state, including ones no branch handles.
-        DialogHelper.dialog.cancel();
+        FileDownloader.dialongLoading.cancel();
     }
 }

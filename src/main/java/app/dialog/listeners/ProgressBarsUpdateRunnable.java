@@ -34,9 +34,9 @@ public final class ProgressBarsUpdateRunnable implements Runnable {
     @Override
     public void run() {
         // Bars are animated in order 1 to 4.
-        DialogHelper.animateProgress(progressBar1, progress1);
-        DialogHelper.animateProgress(progressBar2, progress2);
-        DialogHelper.animateProgress(progressBar3, progress3);
-        DialogHelper.animateProgress(progressBar4, progress4);
+        FileDownloader.animateProgress(progressBar1, progress1);
+        FileDownloader.animateProgress(progressBar2, progress2);
+        FileDownloader.animateProgress(progressBar3, progress3);
+        FileDownloader.animateProgress(progressBar4, progress4);
     }
 }

@@ -17,7 +17,7 @@ public final class ReturnToMenuListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MainActivity mainActivity = (MainActivity) DialogHelper.activity;
+        MainActivity mainActivity = (MainActivity) FileDownloader.activity;
         mainActivity.resetGame();
         // cancel() also fires any cancel listener, unlike dismiss().
         dialog.cancel();

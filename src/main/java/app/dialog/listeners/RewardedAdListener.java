@@ -15,7 +15,7 @@ public final class RewardedAdListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The dialog is cancelled right after this call, whatever the ad does.
-        AdmobMannager.doShowRewardedAd(DialogHelper.activity);
+        AdmobMannager.doShowRewardedAd(FileDownloader.activity);
         dialog.cancel();
     }
 }

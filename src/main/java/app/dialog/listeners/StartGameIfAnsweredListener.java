@@ -24,9 +24,9 @@ public final class StartGameIfAnsweredListener implements View.OnClickListener {
         if (!textView.getText().equals("")) {
             // State is set first, so the calls below run with INGAME in place.
             MainActivity.gameState = MainActivity.GameState.INGAME;
-            ((MainActivity) DialogHelper.activity).playPingSound();
-            ((MainActivity) DialogHelper.activity).updateHelpIcons();
-            ((MainActivity) DialogHelper.activity).startCountdown();
+            ((MainActivity) FileDownloader.activity).playPingSound();
+            ((MainActivity) FileDownloader.activity).updateHelpIcons();
+            ((MainActivity) FileDownloader.activity).startCountdown();
             dialog.cancel();
         }
     }

@@ -19,9 +19,9 @@ public final class StartGameListener implements View.OnClickListener {
     public void onClick(View v) {
         // INGAME is set before the ping, icon refresh and countdown.
         MainActivity.gameState = MainActivity.GameState.INGAME;
-        ((MainActivity) DialogHelper.activity).playPingSound();
-        ((MainActivity) DialogHelper.activity).updateHelpIcons();
-        ((MainActivity) DialogHelper.activity).startCountdown();
+        ((MainActivity) FileDownloader.activity).playPingSound();
+        ((MainActivity) FileDownloader.activity).updateHelpIcons();
+        ((MainActivity) FileDownloader.activity).startCountdown();
         dialog.cancel();
     }
 }

@@ -6,7 +6,7 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Start-game button that also sets the rate counter to 1. It resets, loads a question and plays
+ * Start-game button that also sets the rate counter to 1. It resets, opens the rank screen and plays
  * the ping.
  */
 public final class StartGamePingListener implements View.OnClickListener {
@@ -18,12 +18,12 @@ public final class StartGamePingListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MainActivity mainActivity = (MainActivity) DialogHelper.activity;
+        MainActivity mainActivity = (MainActivity) FileDownloader.activity;
         mainActivity.rateAppCount = 1;
-        // The game is reset before the question is refreshed.
+        // The game is reset before the profile and rank screen opens.
         mainActivity.resetGame2();
-        mainActivity.refreshQuestion();
-        DialogHelper.playSound("sounds/ping.mp3", mainActivity.mediaPlayer, Boolean.FALSE, mainActivity);
+        mainActivity.showRank();
+        FileDownloader.playSound("sounds/ping.mp3", mainActivity.mediaPlayer, Boolean.FALSE, mainActivity);
         dialog.cancel();
     }
 }

@@ -35,7 +35,7 @@ public final class UserNameConfirmListener implements View.OnClickListener {
         // Only names of five or more characters pass. Shorter input shows a toast and leaves the
         // dialog open.
         if (nameInput.getText().length() > 4) {
-            MainActivity mainActivity = (MainActivity) DialogHelper.activity;
+            MainActivity mainActivity = (MainActivity) FileDownloader.activity;
             String userName = nameInput.getText().toString();
             String userPhone = phoneInput.getText().toString();
             String userBirth = birthInput.getText().toString();
@@ -116,7 +116,7 @@ public final class UserNameConfirmListener implements View.OnClickListener {
             } catch (Exception ignored) {}
             dialog.cancel();
         } else {
-            Toast.makeText(DialogHelper.activity.getApplicationContext(), "T\u00EAn \u1EE9ng vi\u00EAn ph\u1EA3i l\u1EDBn h\u01A1n 3 k\u00FD t\u1EF1", 1).show();
+            Toast.makeText(FileDownloader.activity.getApplicationContext(), "T\u00EAn \u1EE9ng vi\u00EAn ph\u1EA3i l\u1EDBn h\u01A1n 3 k\u00FD t\u1EF1", 1).show();
         }
     }
 }

@@ -103,7 +103,7 @@ public class QuestionSoundTask implements Runnable {
                 public void run() {
                     // This check runs whatever the storage callbacks did, so a failed download can
                     // start SoundDownloadTask twice, once for each source.
-                    if (!FileDownloader.fileExists(activity,
+                    if (!FileDownloader.assetExists(activity,
                             "sounds/questions_" + activity.mcCode + "/" + fileName + ".mp3")) {
                         MainActivity main = activity;
                         Boolean isTrue = true;

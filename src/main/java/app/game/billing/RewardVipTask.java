@@ -48,7 +48,7 @@ public final class RewardVipTask implements Runnable {
         Activity activity = host.activity;
         String str = activity.getString(R.string.add_rupy_done);
         int defaultColor = ToastMaker.defaultColor;
-        Toast toast = ToastMaker.makeToast(activity, str, 13000, true, 1);
+        Toast toast = ToastMaker.makeText(activity, str, 13000, true, 1);
         toast.show();
     }
 }

@@ -1,0 +1,36 @@
+package ai.altp.phu;
+
+import android.content.Context;
+
+import ai.altp.phu.modes.ALTP;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest
+{
+    @Test
+    public void launchShowsMainScreenWithTheSavedHostsBank() throws Exception
+    {
+        RuntimeEnvironment.getApplication().getSharedPreferences("altp", Context.MODE_PRIVATE).edit()
+                .putString("mc", "lvs").putInt("review", 7).commit();
+        MainActivity activity = AppHost.launch(null).get();
+        AppHost.run(60000);
+
+        assertEquals(0, activity.viewFlipper.getDisplayedChild());
+        assertFalse(activity.allQuestions.isEmpty());
+        for (ALTP question : activity.allQuestions)
+        {
+            assertEquals("lvs", question.getAUTHOR());
+        }
+        assertTrue(activity.radioLvs.isChecked());
+        assertEquals("7x", activity.lifelineCountLabel.getText().toString());
+    }
+}
