@@ -1048,15 +1048,15 @@ public class MainActivity extends AppCompatActivity {
 					// Other levels play the cached explanation clip only when it exists,
 					// answersLocked is set, and either adCounter is 10 or the remote flag is 0.
 					if (currentLevel == 5 || currentLevel == 10) {
-						// Seconds left on the clock, not seconds used: secondsLeft 30 with
-						// elapsedSeconds 18 stores 12, and the record comparisons prefer larger
-						// values.
-						passedSeconds = secondsLeft - (int) elapsedSeconds;
+						// Seconds left on the clock, not seconds used: the countdown writes the
+						// seconds left into elapsedSeconds, and the record comparisons prefer
+						// larger values.
+						passedSeconds = (int) elapsedSeconds;
 						mainHandler.postDelayed(stageRunnable, mediaPlayer.getDuration() + 200);
 						next = markLevelRunnable;
 						delay = mediaPlayer.getDuration() + 200;
 					} else if (currentLevel == 15) {
-						passedSeconds = secondsLeft - (int) elapsedSeconds;
+						passedSeconds = (int) elapsedSeconds;
 						// The ladder mark at +700 lands before the win dialog at +1300.
 						mainHandler.postDelayed(markLevelRunnable, mediaPlayer.getDuration() + 700);
 						next = winRunnable;
@@ -1067,7 +1067,7 @@ public class MainActivity extends AppCompatActivity {
 						next = correctExplanationRunnable;
 						delay = mediaPlayer.getDuration() + 500;
 					} else {
-						lastAnswerSeconds = secondsLeft - (int) elapsedSeconds;
+						lastAnswerSeconds = (int) elapsedSeconds;
 						// The next question comes at +500, after the ladder mark at +400, so the
 						// mark still uses the old currentLevel.
 						mainHandler.postDelayed(nextQuestionRunnable, mediaPlayer.getDuration() + 500);
@@ -1108,7 +1108,7 @@ public class MainActivity extends AppCompatActivity {
 			public void run() {
 				String sound = cacheDir + "/" + mcCode + "/" + currentQuestion.getSOUNDQUESTION() + "g.mp3";
 				FileDownloader.playFile(sound, mediaPlayer, MainActivity.this);
-				lastAnswerSeconds = secondsLeft - (int) elapsedSeconds;
+				lastAnswerSeconds = (int) elapsedSeconds;
 				mainHandler.postDelayed(nextQuestionRunnable, mediaPlayer.getDuration() + 800);
 				// Same order as the plain path: the mark at +700 runs before nextQuestionRunnable
 				// increments currentLevel at +800.
