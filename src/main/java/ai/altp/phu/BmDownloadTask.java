@@ -5,7 +5,7 @@ import app.dialog.listeners.FileDownloader;
 import java.io.File;
 
 /**
- * Downloads from a fixed address into files/databases/altp_bm.txt and stores the path under
+ * Downloads from the remote value link_blog_bm into files/databases/altp_bm.txt and stores the path under
  * "storagedata_bm", a key without the "1".
  */
 public class BmDownloadTask implements Runnable{
@@ -24,7 +24,7 @@ public class BmDownloadTask implements Runnable{
                 dd.mkdirs();
             }
 
-            FileDownloader.download("https://question-bank.example/data/bm.html", dd.toString(), "altp_bm.txt");
+            FileDownloader.download(activity.remoteConfig.c("link_blog_bm"), dd.toString(), "altp_bm.txt");
             File fileMN = new File(dd, "altp_bm.txt");
             // savedData changes only while mcCode is "bm".
             if(activity.mcCode.equals("bm"))

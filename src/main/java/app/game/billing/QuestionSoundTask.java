@@ -97,7 +97,7 @@ public class QuestionSoundTask implements Runnable {
                 }
             });
 
-            // 8) Sau 3900 ms, nếu vẫn chưa có file thì tải từ host cố định
+            // 8) Sau 3900 ms, nếu vẫn chưa có file thì tải từ domain "http_domain_online_"
             MainActivity.mainHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {

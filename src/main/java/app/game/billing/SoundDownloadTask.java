@@ -11,7 +11,7 @@ import java.io.File;
  *
  *   Hai nguồn tải (tùy cờ isOnline):
  *   - isOnline=false → domain lấy từ remoteConfig.c("http_domain_" + mcCode)
- *   - isOnline=true  → host cố định ghép từ mcCode
+ *   - isOnline=true  → domain lấy từ remoteConfig.c("http_domain_online_" + mcCode)
  *
  *   Nếu tải thành công → (lần đầu) đặt MainActivity.customSoundDir và lưu vào prefs ("modeurl").
  *   Nếu tải thất bại → chạy SoundFallbackTask.
@@ -21,7 +21,7 @@ public class SoundDownloadTask implements Runnable {
 
     public final MainActivity activity;
 
-    /** true → dùng host cố định thay cho domain từ remoteConfig */
+    /** true → dùng domain "http_domain_online_" thay cho "http_domain_" */
     public final Boolean isOnline;
 
     /** tên file không kèm đuôi ".mp3" */
@@ -46,8 +46,8 @@ public class SoundDownloadTask implements Runnable {
                         + "/sounds/" + activity.mcCode + "/" + fileName;
             } else {
                 activity.clearState();
-                s = "http://quizsounds" + activity.mcCode
-                        + ".example/sounds/" + activity.mcCode + "/" + fileName;
+                s = activity.remoteConfig.c("http_domain_online_" + activity.mcCode)
+                        + "/sounds/" + activity.mcCode + "/" + fileName;
             }
 
             // Nối đuôi ".mp3" vào sau url
