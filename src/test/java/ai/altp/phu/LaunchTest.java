@@ -1,6 +1,7 @@
 package ai.altp.phu;
 
 import android.content.Context;
+import android.view.View;
 
 import ai.altp.phu.modes.ALTP;
 
@@ -30,6 +31,7 @@ public class LaunchTest
         {
             assertEquals("lvs", question.getAUTHOR());
         }
+        assertEquals(View.VISIBLE, activity.mcRadioGroup.getVisibility());
         assertTrue(activity.radioLvs.isChecked());
         assertEquals("7x", activity.lifelineCountLabel.getText().toString());
     }
