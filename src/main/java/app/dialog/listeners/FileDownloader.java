@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
+import android.graphics.BitmapFactory;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
@@ -282,7 +283,7 @@ public final class FileDownloader
         ImageView logo = (ImageView) dialog.findViewById(R.id.iv_rate_logo);
         if (fileExists(logoPath))
         {
-            logo.setImageURI(Uri.fromFile(new File(logoPath)));
+            logo.setImageBitmap(BitmapFactory.decodeFile(logoPath));
         }
         else
         {
