@@ -3,12 +3,15 @@ package ai.altp.phu;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.media.MediaPlayer;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -36,8 +39,32 @@ public final class AppHost
                 Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class), provider.authority);
             }
         }
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source ->
+        {
+            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(1000, 0);
+            info.events.clear();
+            info.scheduleEventAtOffset(1000, AppHost::complete);
+            return info;
+        });
         return Robolectric.buildActivity(MainActivity.class, intent).setup();
+    }
+
+    /**
+     * The end of a clip. Robolectric's own restarts a looping player and then schedules it once
+     * more, so every loop doubles; here a loop starts over once.
+     */
+    private static void complete(MediaPlayer player, ShadowMediaPlayer shadow)
+    {
+        if (player.isLooping())
+        {
+            ReflectionHelpers.setField(shadow, "startTime", SystemClock.uptimeMillis());
+            shadow.setCurrentPosition(0);
+        }
+        else
+        {
+            shadow.doStop();
+            shadow.invokeCompletionListener();
+        }
     }
 
     public static void run(long millis)

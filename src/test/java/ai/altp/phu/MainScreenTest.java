@@ -128,6 +128,7 @@ public class MainScreenTest
         assertEquals("pd", a.prefs.getString("mc", ""));
         ShadowMediaPlayer player = shadowOf(a.mediaPlayer);
         assertEquals(clip("sounds/mc/pd/batdauvaogame.mp3"), player.getDataSource());
+        assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
         assertFalse(a.allQuestions.isEmpty());
         for (ALTP question : a.allQuestions)
         {
@@ -262,12 +263,17 @@ public class MainScreenTest
     }
 
     @Test
-    public void resumeWithDieAppOpensTheLink() throws Exception
+    public void pauseStopsBothPlayersAndResumeWithDieAppOpensTheLink() throws Exception
     {
         remote("die_app", "10", "link_link", LINK);
         launch();
         assertOpened(LINK);
+        a.radioPd.performClick();
+        FileDownloader.playSound("sounds/bgmusic_level1.mp3", a.bgMusicPlayer, true, a);
+        assertTrue(a.mediaPlayer.isPlaying() && a.bgMusicPlayer.isPlaying());
         controller.pause();
+        assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(a.mediaPlayer).getState());
+        assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(a.bgMusicPlayer).getState());
         controller.resume();
         assertOpened(LINK);
     }
