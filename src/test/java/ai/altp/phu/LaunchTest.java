@@ -23,6 +23,10 @@ public class LaunchTest
         RuntimeEnvironment.getApplication().getSharedPreferences("altp", Context.MODE_PRIVATE).edit()
                 .putString("mc", "lvs").putInt("review", 7).commit();
         MainActivity activity = AppHost.launch(null).get();
+        for (int i = 0; i < 500 && activity.mcRadioGroup.getVisibility() != View.VISIBLE; i++)
+        {
+            Thread.sleep(10);
+        }
         AppHost.run(60000);
 
         assertEquals(0, activity.viewFlipper.getDisplayedChild());
