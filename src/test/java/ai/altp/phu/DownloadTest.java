@@ -138,8 +138,9 @@ public class DownloadTest
     public void questionClipFallsBackToTheBackupAndExplanationPlaysAfterARightAnswer() throws Exception
     {
         remote("http_domain_gsx", base + "/main", "http_domain_duphong_gsx", base + "/backup");
-        for (String id : new String[]{"gsx_01_1", "gsx_01_2"})
+        for (int n = 1; n <= 6; n++)
         {
+            String id = "gsx_01_" + n;
             served.put("/backup/sounds/gsx/" + id + ".mp3", new byte[]{1});
             served.put("/main/sounds/gsx/" + id + "g.mp3", new byte[]{2});
         }
