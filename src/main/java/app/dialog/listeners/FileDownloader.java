@@ -39,68 +39,52 @@ import java.net.URL;
  * the question text, and the game's dialogs. Each dialog remembers its activity in activity, which
  * the dialog listeners read; dialongLoading is the shared confirm dialog of showDialog.
  */
-public final class FileDownloader
-{
+public final class FileDownloader {
     /** The activity the last dialog was shown for. */
     public static Activity activity;
 
     /** The shared confirm dialog (lifelines, stop, feedback). */
     public static Dialog dialongLoading;
 
-    private FileDownloader()
-    {
+    private FileDownloader() {
     }
 
     /**
      * HTTP GET of url into dir/name, or into dir/<last path segment of url> when name is "".
      * Returns false on any failure; a file left half written is deleted.
      */
-    public static boolean download(String url, String dir, String name)
-    {
+    public static boolean download(String url, String dir, String name) {
         File target = null;
-        try
-        {
+        try {
             URL address = new URL(url);
-            if (name.equals(""))
-            {
+            if (name.equals("")) {
                 String path = address.getPath();
                 name = path.substring(path.lastIndexOf('/') + 1);
             }
             HttpURLConnection connection = (HttpURLConnection) address.openConnection();
-            try
-            {
-                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK)
-                {
+            try {
+                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                     return false;
                 }
                 InputStream in = connection.getInputStream();
                 OutputStream out = new FileOutputStream(new File(dir, name));
                 target = new File(dir, name);
-                try
-                {
+                try {
                     byte[] buffer = new byte[8192];
                     int count;
-                    while ((count = in.read(buffer)) != -1)
-                    {
+                    while ((count = in.read(buffer)) != -1) {
                         out.write(buffer, 0, count);
                     }
-                }
-                finally
-                {
+                } finally {
                     in.close();
                     out.close();
                 }
-            }
-            finally
-            {
+            } finally {
                 connection.disconnect();
             }
             return true;
-        }
-        catch (Exception e)
-        {
-            if (target != null)
-            {
+        } catch (Exception e) {
+            if (target != null) {
                 target.delete();
             }
             return false;
@@ -110,14 +94,10 @@ public final class FileDownloader
     /**
      * The text of an asset, or "" when it cannot be read.
      */
-    public static String readAsset(String name, Context context)
-    {
-        try
-        {
+    public static String readAsset(String name, Context context) {
+        try {
             return readAll(context.getAssets().open(name));
-        }
-        catch (Exception e)
-        {
+        } catch (Exception e) {
             return "";
         }
     }
@@ -125,26 +105,20 @@ public final class FileDownloader
     /**
      * The text of a file.
      */
-    public static String readFile(File file) throws IOException
-    {
+    public static String readFile(File file) throws IOException {
         return readAll(new FileInputStream(file));
     }
 
-    private static String readAll(InputStream in) throws IOException
-    {
-        try
-        {
+    private static String readAll(InputStream in) throws IOException {
+        try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             int count;
-            while ((count = in.read(buffer)) != -1)
-            {
+            while ((count = in.read(buffer)) != -1) {
                 out.write(buffer, 0, count);
             }
             return out.toString("UTF-8");
-        }
-        finally
-        {
+        } finally {
             in.close();
         }
     }
@@ -153,10 +127,8 @@ public final class FileDownloader
      * Plays an asset on the player (reset, source, prepare, start), looping if asked. A failure
      * leaves the player silent.
      */
-    public static void playSound(String assetPath, MediaPlayer player, boolean loop, Context context)
-    {
-        try
-        {
+    public static void playSound(String assetPath, MediaPlayer player, boolean loop, Context context) {
+        try {
             player.reset();
             AssetFileDescriptor descriptor = context.getAssets().openFd(assetPath);
             player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
@@ -164,57 +136,44 @@ public final class FileDownloader
             player.setLooping(loop);
             player.prepare();
             player.start();
-        }
-        catch (Exception ignored)
-        {
+        } catch (Exception ignored) {
         }
     }
 
     /**
      * Plays a file on the player once. A failure leaves the player silent.
      */
-    public static void playFile(String path, MediaPlayer player, Context context)
-    {
-        try
-        {
+    public static void playFile(String path, MediaPlayer player, Context context) {
+        try {
             player.reset();
             player.setDataSource(path);
             player.prepare();
             player.start();
-        }
-        catch (Exception ignored)
-        {
+        } catch (Exception ignored) {
         }
     }
 
-    public static boolean fileExists(String path)
-    {
+    public static boolean fileExists(String path) {
         return new File(path).exists();
     }
 
-    public static boolean assetExists(Context context, String path)
-    {
-        try
-        {
+    public static boolean assetExists(Context context, String path) {
+        try {
             context.getAssets().open(path).close();
             return true;
-        }
-        catch (Exception e)
-        {
+        } catch (Exception e) {
             return false;
         }
     }
 
-    public static void deleteFile(String path)
-    {
+    public static void deleteFile(String path) {
         new File(path).delete();
     }
 
     /**
      * Turns the view round its centre once every millis milliseconds, without end.
      */
-    public static void startRotation(View view, long millis)
-    {
+    public static void startRotation(View view, long millis) {
         RotateAnimation rotation = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotation.setDuration(millis);
         rotation.setRepeatCount(Animation.INFINITE);
@@ -225,17 +184,14 @@ public final class FileDownloader
     /**
      * The question text with from replaced by to where both are set; otherwise unchanged.
      */
-    public static String formatQuestion(String text, String from, String to)
-    {
-        if (from == null || to == null || from.equals("") || to.equals(""))
-        {
+    public static String formatQuestion(String text, String from, String to) {
+        if (from == null || to == null || from.equals("") || to.equals("")) {
             return text;
         }
         return text.replace(from, to);
     }
 
-    private static Dialog newDialog(Activity a, int layout, boolean cancelable)
-    {
+    private static Dialog newDialog(Activity a, int layout, boolean cancelable) {
         activity = a;
         Dialog dialog = new Dialog(a);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -248,8 +204,7 @@ public final class FileDownloader
      * The shared confirm dialog: OK runs HelpOptionListener, back runs FeedbackBackListener. Both
      * act on the game state and close it.
      */
-    public static void showDialog(Activity a, String title, String content)
-    {
+    public static void showDialog(Activity a, String title, String content) {
         Dialog dialog = newDialog(a, R.layout.dialog_confirm, false);
         ((TextView) dialog.findViewById(R.id.tv_confirm_title)).setText(title);
         ((TextView) dialog.findViewById(R.id.tv_confirm_content)).setText(content);
@@ -262,8 +217,7 @@ public final class FileDownloader
     /**
      * An error notice whose one button leaves the app.
      */
-    public static void showErrorDialog(Activity a, String title, String content)
-    {
+    public static void showErrorDialog(Activity a, String title, String content) {
         Dialog dialog = newDialog(a, R.layout.dialog_error, false);
         ((TextView) dialog.findViewById(R.id.tv_error_title)).setText(title);
         ((TextView) dialog.findViewById(R.id.tv_error_content)).setText(content);
@@ -275,45 +229,34 @@ public final class FileDownloader
      * Asks for a rating: rate opens link, or the app's store page when link is empty; the logo is
      * the file at logoPath, if there is one. However it closes, a RATE_APP state returns to MAIN.
      */
-    public static void showRateDialog(Activity a, String title, String content, String link, String logoPath)
-    {
+    public static void showRateDialog(Activity a, String title, String content, String link, String logoPath) {
         final Dialog dialog = newDialog(a, R.layout.dialog_rate, true);
         ((TextView) dialog.findViewById(R.id.tv_rate_title)).setText(title);
         ((TextView) dialog.findViewById(R.id.tv_rate_content)).setText(content);
         ImageView logo = (ImageView) dialog.findViewById(R.id.iv_rate_logo);
-        if (fileExists(logoPath))
-        {
+        if (fileExists(logoPath)) {
             logo.setImageBitmap(BitmapFactory.decodeFile(logoPath));
-        }
-        else
-        {
+        } else {
             logo.setVisibility(View.GONE);
         }
         final String target = link.equals("") ? "https://play.google.com/store/apps/details?id=" + a.getPackageName() : link;
-        dialog.findViewById(R.id.btn_rate_ok).setOnClickListener(new View.OnClickListener()
-        {
+        dialog.findViewById(R.id.btn_rate_ok).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v)
-            {
+            public void onClick(View v) {
                 dialog.cancel();
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(target)));
             }
         });
-        dialog.findViewById(R.id.btn_rate_close).setOnClickListener(new View.OnClickListener()
-        {
+        dialog.findViewById(R.id.btn_rate_close).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v)
-            {
+            public void onClick(View v) {
                 dialog.cancel();
             }
         });
-        dialog.setOnCancelListener(new DialogInterface.OnCancelListener()
-        {
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
-            public void onCancel(DialogInterface d)
-            {
-                if (MainActivity.gameState == MainActivity.GameState.RATE_APP)
-                {
+            public void onCancel(DialogInterface d) {
+                if (MainActivity.gameState == MainActivity.GameState.RATE_APP) {
                     MainActivity.gameState = MainActivity.GameState.MAIN;
                 }
             }
@@ -324,8 +267,7 @@ public final class FileDownloader
     /**
      * Phone-a-friend: the friend's answer appears after a pause; OK resumes the game once it has.
      */
-    public static void showFriendHelp(Activity a, int answer)
-    {
+    public static void showFriendHelp(Activity a, int answer) {
         Dialog dialog = newDialog(a, R.layout.dialog_friend_help, false);
         TextView label = (TextView) dialog.findViewById(R.id.tv_friend_answer);
         dialog.findViewById(R.id.btn_friend_ok).setOnClickListener(new StartGameIfAnsweredListener(label, dialog));
@@ -337,8 +279,7 @@ public final class FileDownloader
      * The experts ("gsx" and "pd") or the studio team (other hosts): three picks appear one after
      * another; OK resumes the game once the last one has.
      */
-    public static void showExpertsHelp(Activity a, String mc, int first, int second, int third)
-    {
+    public static void showExpertsHelp(Activity a, String mc, int first, int second, int third) {
         Dialog dialog = newDialog(a, R.layout.dialog_experts_help, false);
         ((TextView) dialog.findViewById(R.id.tv_experts_title)).setText(mc.equals("gsx") || mc.equals("pd") ? R.string.dlg_experts_title : R.string.dlg_team_title);
         TextView label1 = (TextView) dialog.findViewById(R.id.tv_expert_answer1);
@@ -356,8 +297,7 @@ public final class FileDownloader
      * Ask-the-audience: four bars rise to the given percentages after delay milliseconds; OK
      * resumes the game.
      */
-    public static void showAudienceHelp(Activity a, int percentA, int percentB, int percentC, int percentD, int delay)
-    {
+    public static void showAudienceHelp(Activity a, int percentA, int percentB, int percentC, int percentD, int delay) {
         Dialog dialog = newDialog(a, R.layout.dialog_audience_help, false);
         VerticalProgressBar barA = (VerticalProgressBar) dialog.findViewById(R.id.pb_audience_a);
         VerticalProgressBar barB = (VerticalProgressBar) dialog.findViewById(R.id.pb_audience_b);
@@ -371,8 +311,7 @@ public final class FileDownloader
     /**
      * Fills the bar from 0 up to value.
      */
-    public static void animateProgress(VerticalProgressBar bar, int value)
-    {
+    public static void animateProgress(VerticalProgressBar bar, int value) {
         ObjectAnimator animator = ObjectAnimator.ofInt(bar, "progress", 0, value);
         animator.setDuration(1500);
         animator.start();
@@ -381,8 +320,7 @@ public final class FileDownloader
     /**
      * Offers a rewarded video worth amount rubies: watch shows the ad, close just closes.
      */
-    public static void showRewardedAd(Activity a, int amount)
-    {
+    public static void showRewardedAd(Activity a, int amount) {
         Dialog dialog = newDialog(a, R.layout.dialog_rewarded_ad, true);
         ((TextView) dialog.findViewById(R.id.tv_rewarded_content)).setText(a.getString(R.string.dlg_rewarded_content, amount));
         dialog.findViewById(R.id.btn_rewarded_watch).setOnClickListener(new RewardedAdListener(dialog));

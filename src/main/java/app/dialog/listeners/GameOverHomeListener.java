@@ -9,18 +9,15 @@ import android.view.View;
  * Home button of the game-over dialog: sends the player back to the main screen, then closes the
  * dialog.
  */
-public final class GameOverHomeListener implements View.OnClickListener
-{
+public final class GameOverHomeListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public GameOverHomeListener(Dialog dialog)
-    {
+    public GameOverHomeListener(Dialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
-    public void onClick(View v)
-    {
+    public void onClick(View v) {
         MainActivity mainActivity = (MainActivity) FileDownloader.activity;
         mainActivity.resetGame2();
         dialog.cancel();

@@ -21,26 +21,20 @@ import static org.robolectric.Shadows.shadowOf;
  * The host's part that Android does and Robolectric leaves to the caller: it creates the manifest's
  * content providers, gives every media source a duration and launches MainActivity.
  */
-public final class AppHost
-{
-    private AppHost()
-    {
+public final class AppHost {
+    private AppHost() {
     }
 
-    public static ActivityController<MainActivity> launch(Intent intent) throws Exception
-    {
+    public static ActivityController<MainActivity> launch(Intent intent) throws Exception {
         android.content.Context context = RuntimeEnvironment.getApplication();
         ProviderInfo[] providers = context.getPackageManager()
                 .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers;
-        if (providers != null)
-        {
-            for (ProviderInfo provider : providers)
-            {
+        if (providers != null) {
+            for (ProviderInfo provider : providers) {
                 Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class), provider.authority);
             }
         }
-        ShadowMediaPlayer.setMediaInfoProvider(source ->
-        {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
             ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(1000, 0);
             info.events.clear();
             info.scheduleEventAtOffset(1000, AppHost::complete);
@@ -53,22 +47,17 @@ public final class AppHost
      * The end of a clip. Robolectric's own restarts a looping player and then schedules it once
      * more, so every loop doubles; here a loop starts over once.
      */
-    private static void complete(MediaPlayer player, ShadowMediaPlayer shadow)
-    {
-        if (player.isLooping())
-        {
+    private static void complete(MediaPlayer player, ShadowMediaPlayer shadow) {
+        if (player.isLooping()) {
             ReflectionHelpers.setField(shadow, "startTime", SystemClock.uptimeMillis());
             shadow.setCurrentPosition(0);
-        }
-        else
-        {
+        } else {
             shadow.doStop();
             shadow.invokeCompletionListener();
         }
     }
 
-    public static void run(long millis)
-    {
+    public static void run(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }

@@ -30,14 +30,12 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class DailyQuestionTest
-{
+public class DailyQuestionTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = context.getSharedPreferences("altp", Context.MODE_PRIVATE);
 
     @Before
-    public void reset()
-    {
+    public void reset() {
         MainActivity.gameState = GameState.MAIN;
         MainActivity.mainHandler.removeCallbacksAndMessages(null);
         d.c.d.q.i.clear();
@@ -45,33 +43,28 @@ public class DailyQuestionTest
         ShadowChoreographer.setPaused(false);
     }
 
-    private MainActivity bonus(String data) throws Exception
-    {
+    private MainActivity bonus(String data) throws Exception {
         MainActivity activity = AppHost.launch(new Intent().putExtra("mc", data)).get();
         AppHost.run(100);
         return activity;
     }
 
-    private static void assertMainScreen(MainActivity activity)
-    {
+    private static void assertMainScreen(MainActivity activity) {
         assertEquals(0, activity.viewFlipper.getDisplayedChild());
         assertEquals(GameState.MAIN, MainActivity.gameState);
     }
 
-    private void gameOver(MainActivity activity)
-    {
+    private void gameOver(MainActivity activity) {
         MainActivity.gameState = GameState.GAMEOVER;
         MainActivity.mainHandler.post(activity.endGameRunnable);
         AppHost.run(5000);
     }
 
     @Test
-    public void gameOverRemindsTomorrowAndTheNotificationOpensTheBonusQuestion() throws Exception
-    {
+    public void gameOverRemindsTomorrowAndTheNotificationOpensTheBonusQuestion() throws Exception {
         MainActivity game = AppHost.launch(null).get();
         // The bank loads on a background thread, which ends by drawing a level-1 question.
-        for (int i = 0; i < 250 && game.currentQuestion.getLEVEL() != 1; i++)
-        {
+        for (int i = 0; i < 250 && game.currentQuestion.getLEVEL() != 1; i++) {
             Thread.sleep(20);
         }
         AppHost.run(20000);
@@ -90,10 +83,8 @@ public class DailyQuestionTest
         String[] fields = data.split("\\^");
         assertEquals(7, fields.length);
         ALTP asked = null;
-        for (ALTP question : game.allQuestions)
-        {
-            if (question.getID().equals(fields[0]))
-            {
+        for (ALTP question : game.allQuestions) {
+            if (question.getID().equals(fields[0])) {
                 asked = question;
             }
         }
@@ -122,8 +113,7 @@ public class DailyQuestionTest
     }
 
     /** With two rubies, taps an answer of the bonus question; after the reveal the id is stored. */
-    private MainActivity revealAfterTap(String data, int answer, GameState result, int rubies) throws Exception
-    {
+    private MainActivity revealAfterTap(String data, int answer, GameState result, int rubies) throws Exception {
         prefs.edit().putInt("review", 2).commit();
         MainActivity activity = bonus(data);
         assertEquals(8, activity.multiplierIcon3.getVisibility());
@@ -136,8 +126,7 @@ public class DailyQuestionTest
     }
 
     @Test
-    public void rightAnswerSavesARubyAndBlinksTheRubyRow() throws Exception
-    {
+    public void rightAnswerSavesARubyAndBlinksTheRubyRow() throws Exception {
         MainActivity activity = revealAfterTap("q1^Câu hỏi?^một^hai^ba^bốn^2", R.id.tv_answer_b_temp, GameState.WIN_TEMP, 3);
         AppHost.run(1700);
         assertFalse(shadowOf(activity.blinkLayout).getAnimations().isEmpty());
@@ -147,16 +136,14 @@ public class DailyQuestionTest
     }
 
     @Test
-    public void wrongAnswerLosesTheRuby() throws Exception
-    {
+    public void wrongAnswerLosesTheRuby() throws Exception {
         MainActivity activity = revealAfterTap("q2^Câu hỏi?^một^hai^ba^bốn^4", R.id.tv_answer_a_temp, GameState.GAMEOVER_TEMP, 2);
         AppHost.run(3000);
         assertMainScreen(activity);
     }
 
     @Test
-    public void countdownRunningOutEndsTheBonusQuestion() throws Exception
-    {
+    public void countdownRunningOutEndsTheBonusQuestion() throws Exception {
         // Frames stay paused so the endless halo rotation does not move the clock during launch.
         ShadowChoreographer.setPaused(true);
         MainActivity activity = bonus("q3^Câu hỏi?^một^hai^ba^bốn^1");
@@ -170,8 +157,7 @@ public class DailyQuestionTest
     }
 
     @Test
-    public void ketThucEndsAtOnceAndTheQuestionIsNotShownAgain() throws Exception
-    {
+    public void ketThucEndsAtOnceAndTheQuestionIsNotShownAgain() throws Exception {
         MainActivity activity = bonus("q4^Câu hỏi?^một^hai^ba^bốn^3");
         assertEquals("🔹" + activity.getString(R.string.c) + " ba", activity.tempAnswerCTextView.getText().toString());
         assertEquals(3, activity.answerSeconds);
@@ -182,18 +168,15 @@ public class DailyQuestionTest
     }
 
     @Test
-    public void malformedDataFallsBackToTheMainScreen() throws Exception
-    {
+    public void malformedDataFallsBackToTheMainScreen() throws Exception {
         assertMainScreen(bonus("q5^Câu hỏi?^một^hai^ba^bốn"));
         assertMainScreen(bonus("q6^Câu hỏi?^một^hai^ba^bốn^x"));
     }
 
     /** Launches normally, then draws the bonus question from a bank that stands in for altp.txt. */
-    private MainActivity drawFrom(String bank) throws Exception
-    {
+    private MainActivity drawFrom(String bank) throws Exception {
         File zip = new File(context.getCacheDir(), bank.hashCode() + ".zip");
-        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip)))
-        {
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
             out.putNextEntry(new ZipEntry("assets/altp.txt"));
             out.write(bank.getBytes("UTF-8"));
         }
@@ -202,20 +185,16 @@ public class DailyQuestionTest
         AssetManager assets = activity.getAssets();
         ApkAssets[] shipped = assets.getApkAssets();
         assets.addAssetPath(zip.getPath());
-        try
-        {
+        try {
             activity.loadQuestion("");
-        }
-        finally
-        {
+        } finally {
             assets.setApkAssets(shipped, true);
         }
         return activity;
     }
 
     @Test
-    public void onlyLevelsSixToElevenAreDrawnAndAStoredIdIsNotShown() throws Exception
-    {
+    public void onlyLevelsSixToElevenAreDrawnAndAStoredIdIsNotShown() throws Exception {
         MainActivity activity = drawFrom("1^s5^Q5^5^a^b^c^d^1^bm}2^s6^Q6^6^a^b^c^d^2^bm}"
                 + "3^s11^Q11^11^a^b^c^d^3^bm}4^s12^Q12^12^a^b^c^d^4^bm}");
         assertEquals(GameState.INGAME_TEMP, MainActivity.gameState);

@@ -42,8 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class DownloadTest
-{
+public class DownloadTest {
     private static final String BANK = "1^lvs_n1^Downloaded question?^1^a^b^c^d^2^lvs}";
 
     @Rule
@@ -58,8 +57,7 @@ public class DownloadTest
     private final Locale locale = Locale.getDefault();
 
     @Before
-    public void setUp() throws Exception
-    {
+    public void setUp() throws Exception {
         d.c.d.c0.k.clear();
         d.c.d.q.i.clear();
         MainActivity.gameState = MainActivity.GameState.MAIN;
@@ -71,8 +69,7 @@ public class DownloadTest
             asked.add(path);
             byte[] body = served.get(path);
             exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
-            if (body != null)
-            {
+            if (body != null) {
                 exchange.getResponseBody().write(body);
             }
             exchange.close();
@@ -85,8 +82,7 @@ public class DownloadTest
     }
 
     @After
-    public void tearDown()
-    {
+    public void tearDown() {
         server.stop(0);
         System.clearProperty("altp.storage.dir");
         System.clearProperty("altp.remoteconfig.file");
@@ -94,8 +90,7 @@ public class DownloadTest
     }
 
     @Test
-    public void changedBankVersionDownloadsOnceAndTheNextLoadUsesIt() throws Exception
-    {
+    public void changedBankVersionDownloadsOnceAndTheNextLoadUsesIt() throws Exception {
         served.put("/bank/lvs", BANK.getBytes(StandardCharsets.UTF_8));
         served.put("/bank/bm", BANK.getBytes(StandardCharsets.UTF_8));
         remote("altp_laivansam", "3", "link_blog_lvs", base + "/bank/lvs", "altp_banmai", "1", "link_blog_bm", base + "/bank/bm");
@@ -113,13 +108,11 @@ public class DownloadTest
     }
 
     @Test
-    public void changedLogoLandsIsStoredAndShownInTheLinkRow() throws Exception
-    {
+    public void changedLogoLandsIsStoredAndShownInTheLinkRow() throws Exception {
         Locale.setDefault(new Locale("vi", "VN"));
         File logo = new File(bucket, "link/avata.png");
         logo.getParentFile().mkdirs();
-        try (OutputStream out = new FileOutputStream(logo))
-        {
+        try (OutputStream out = new FileOutputStream(logo)) {
             Bitmap.createBitmap(7, 5, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         remote("b_vs_logo_link", "2", "link_type", "1", "link_title", "Blog");
@@ -135,11 +128,9 @@ public class DownloadTest
     }
 
     @Test
-    public void questionClipFallsBackToTheBackupAndExplanationPlaysAfterARightAnswer() throws Exception
-    {
+    public void questionClipFallsBackToTheBackupAndExplanationPlaysAfterARightAnswer() throws Exception {
         remote("http_domain_gsx", base + "/main", "http_domain_duphong_gsx", base + "/backup");
-        for (int n = 1; n <= 6; n++)
-        {
+        for (int n = 1; n <= 6; n++) {
             String id = "gsx_01_" + n;
             served.put("/backup/sounds/gsx/" + id + ".mp3", new byte[]{1});
             served.put("/main/sounds/gsx/" + id + "g.mp3", new byte[]{2});
@@ -175,8 +166,7 @@ public class DownloadTest
     }
 
     @Test
-    public void unchangedOrZeroVersionDownloadsNothing() throws Exception
-    {
+    public void unchangedOrZeroVersionDownloadsNothing() throws Exception {
         prefs.edit().putInt("altp_giaosuxoay", 2).putInt("altp_laivansam", 4).commit();
         served.put("/bank/pd", BANK.getBytes(StandardCharsets.UTF_8));
         remote("altp_giaosuxoay", "0", "link_blog_gsx", base + "/bank/gsx", "altp_laivansam", "4",
@@ -189,8 +179,7 @@ public class DownloadTest
     }
 
     @Test
-    public void failedBankDownloadKeepsTheBundledBank() throws Exception
-    {
+    public void failedBankDownloadKeepsTheBundledBank() throws Exception {
         remote("altp_laivansam", "5", "link_blog_lvs", base + "/bank/missing");
         MainActivity activity = AppHost.launch(null).get();
         waitFor(() -> !prefs.getString("storagedata1_lvs", "").isEmpty());
@@ -201,8 +190,7 @@ public class DownloadTest
     }
 
     @Test
-    public void downloadNamesTheFileAfterTheUrlWhenNoNameIsGiven() throws Exception
-    {
+    public void downloadNamesTheFileAfterTheUrlWhenNoNameIsGiven() throws Exception {
         served.put("/x/clip7.mp3", new byte[]{7, 8});
         File dir = tmp.newFolder();
         assertTrue(FileDownloader.download(base + "/x/clip7.mp3", dir.getPath(), ""));
@@ -211,11 +199,9 @@ public class DownloadTest
         assertEquals(1, dir.list().length);
     }
 
-    private void remote(String... pairs) throws Exception
-    {
+    private void remote(String... pairs) throws Exception {
         StringBuilder xml = new StringBuilder("<defaultsMap>");
-        for (int i = 0; i < pairs.length; i += 2)
-        {
+        for (int i = 0; i < pairs.length; i += 2) {
             xml.append("<entry><key>").append(pairs[i]).append("</key><value>").append(pairs[i + 1]).append("</value></entry>");
         }
         File file = tmp.newFile();
@@ -223,10 +209,8 @@ public class DownloadTest
         System.setProperty("altp.remoteconfig.file", file.getPath());
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException
-    {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++)
-        {
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

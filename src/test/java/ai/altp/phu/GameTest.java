@@ -29,14 +29,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class GameTest
-{
+public class GameTest {
     private MainActivity a;
     private SharedPreferences prefs;
 
     @Before
-    public void launch() throws Exception
-    {
+    public void launch() throws Exception {
         d.c.d.q.i.clear();
         d.c.d.c0.k.clear();
         MainActivity.gameState = GameState.MAIN;
@@ -46,24 +44,21 @@ public class GameTest
         // rateapp 1: the rate dialog (another job) stays out of the way on the way home.
         prefs.edit().putInt("rateapp", 1).commit();
         a = AppHost.launch(null).get();
-        for (int i = 0; i < 500 && a.mcRadioGroup.getVisibility() != View.VISIBLE; i++)
-        {
+        for (int i = 0; i < 500 && a.mcRadioGroup.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(10);
         }
         AppHost.run(10000);
     }
 
     @Test
-    public void rightAnswersClimbTheLadderToTheWinDialog()
-    {
+    public void rightAnswersClimbTheLadderToTheWinDialog() {
         a.answerATextView.performClick();
         assertEquals(1, a.viewFlipper.getDisplayedChild());
         AppHost.run(13000);
         assertEquals(View.VISIBLE, a.helpAudienceIcon.getVisibility());
         assertEquals(View.GONE, a.helpExpertIcon.getVisibility());
         a.hintText.performClick();
-        for (int level = 1; level <= 15; level++)
-        {
+        for (int level = 1; level <= 15; level++) {
             boolean stage = untilAsked();
             assertEquals(level, a.currentLevel);
             assertEquals(a.currentQuestion.getQUESTION(), a.question.getText().toString());
@@ -85,15 +80,12 @@ public class GameTest
     }
 
     @Test
-    public void wrongAnswerOnQuestionSevenKeepsTheFirstSafeHaven()
-    {
+    public void wrongAnswerOnQuestionSevenKeepsTheFirstSafeHaven() {
         start();
         int left = 0;
-        for (int level = 1; level < 7; level++)
-        {
+        for (int level = 1; level < 7; level++) {
             untilAsked();
-            if (level == 5)
-            {
+            if (level == 5) {
                 AppHost.run(9500);
                 left = (int) a.elapsedSeconds;
             }
@@ -113,8 +105,7 @@ public class GameTest
     }
 
     @Test
-    public void timeRunningOutEndsTheGame()
-    {
+    public void timeRunningOutEndsTheGame() {
         start();
         untilAsked();
         AppHost.run(40000);
@@ -123,15 +114,13 @@ public class GameTest
     }
 
     @Test
-    public void dialogButtonsLeadHomeBackToTheIntroOrToTheRankScreen()
-    {
+    public void dialogButtonsLeadHomeBackToTheIntroOrToTheRankScreen() {
         Object[][] cases = {
                 {a.gameOverDialogRunnable, R.id.btn_gameover_home, 0, GameState.MAIN},
                 {a.gameOverDialogRunnable, R.id.btn_gameover_replay, 1, GameState.INTRODUCE},
                 {a.winRunnable, R.id.btn_win_replay, 1, GameState.INTRODUCE},
                 {a.winRunnable, R.id.btn_win_save, 2, GameState.RANK}};
-        for (Object[] c : cases)
-        {
+        for (Object[] c : cases) {
             start();
             untilAsked();
             a.answerTimer.cancel();
@@ -146,12 +135,10 @@ public class GameTest
     }
 
     @Test
-    public void safeHavenPrizes()
-    {
+    public void safeHavenPrizes() {
         Object[][] cases = {{1, "0", 0}, {5, "0", 0}, {6, "2.000.000", 5}, {10, "2.000.000", 5},
                 {11, "22.000.000", 10}, {15, "22.000.000", 10}};
-        for (Object[] c : cases)
-        {
+        for (Object[] c : cases) {
             end((Integer) c[0], 7);
             assertEquals(c[1], a.prizeMoney);
             assertEquals(c[2], a.passedLevel);
@@ -159,8 +146,7 @@ public class GameTest
     }
 
     @Test
-    public void recordNeedsAHigherLevelOrMoreSecondsLeftAndANewMonthStartsOver()
-    {
+    public void recordNeedsAHigherLevelOrMoreSecondsLeftAndANewMonthStartsOver() {
         end(7, 10);
         assertRecord(5, 10, "maxlevel", "minsecond");
         end(7, 20);
@@ -180,18 +166,15 @@ public class GameTest
     }
 
     @Test
-    public void questionsAreNotRepeatedPerLevelAndHostUntilFewerThanThreeRemain() throws Exception
-    {
+    public void questionsAreNotRepeatedPerLevelAndHostUntilFewerThanThreeRemain() throws Exception {
         // A read-aloud clip for each host, so that no pick starts its download (another job).
         MainActivity.customSoundDir = RuntimeEnvironment.getApplication().getFilesDir().getPath();
-        for (String mc : new String[]{"gsx", "pd"})
-        {
+        for (String mc : new String[]{"gsx", "pd"}) {
             new File(MainActivity.customSoundDir, mc).mkdirs();
             new File(MainActivity.customSoundDir, mc + "/s.mp3").createNewFile();
         }
         a.allQuestions = new ArrayList<>();
-        for (int id = 1; id <= 4; id++)
-        {
+        for (int id = 1; id <= 4; id++) {
             a.allQuestions.add(question(id, 3, "gsx"));
             a.allQuestions.add(question(id, 13, "pd"));
         }
@@ -211,10 +194,8 @@ public class GameTest
         assertEquals("+1+2+", prefs.getString("chonlock13pd", ""));
     }
 
-    private void start()
-    {
-        if (MainActivity.gameState == GameState.MAIN)
-        {
+    private void start() {
+        if (MainActivity.gameState == GameState.MAIN) {
             a.answerATextView.performClick();
         }
         AppHost.run(13000);
@@ -222,11 +203,9 @@ public class GameTest
     }
 
     /** Idles until the question waits for an answer; true when the stage screen showed meanwhile. */
-    private boolean untilAsked()
-    {
+    private boolean untilAsked() {
         boolean stage = false;
-        for (int i = 0; i < 300 && MainActivity.gameState != GameState.INGAME; i++)
-        {
+        for (int i = 0; i < 300 && MainActivity.gameState != GameState.INGAME; i++) {
             AppHost.run(100);
             stage |= a.questionLayout.getVisibility() == View.GONE && a.gameLayout.getVisibility() == View.VISIBLE
                     && a.leftAvatarImage.getVisibility() == View.VISIBLE;
@@ -235,14 +214,12 @@ public class GameTest
         return stage;
     }
 
-    private void answer(int option)
-    {
+    private void answer(int option) {
         new TextView[]{a.answerA, a.answerB, a.answerC, a.answerD}[option - 1].performClick();
         AppHost.run(200);
     }
 
-    private void assertGameOver(String prize, int level)
-    {
+    private void assertGameOver(String prize, int level) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(prize + " VN\u0110", ((TextView) dialog.findViewById(R.id.tv_gameover_monney)).getText().toString());
@@ -250,8 +227,7 @@ public class GameTest
     }
 
     /** Ends a game lost on {@code level}, with {@code seconds} left when its safe haven was passed. */
-    private void end(int level, int seconds)
-    {
+    private void end(int level, int seconds) {
         MainActivity.gameState = GameState.GAMEOVER;
         a.currentLevel = level;
         a.passedSeconds = seconds;
@@ -259,24 +235,20 @@ public class GameTest
         MainActivity.mainHandler.removeCallbacksAndMessages(null);
     }
 
-    private void assertRecord(int level, int seconds, String levelKey, String secondsKey)
-    {
+    private void assertRecord(int level, int seconds, String levelKey, String secondsKey) {
         assertEquals(level, prefs.getInt(levelKey, -1));
         assertEquals(seconds, prefs.getInt(secondsKey, -1));
     }
 
-    private Set<String> picks(int level)
-    {
+    private Set<String> picks(int level) {
         Set<String> ids = new HashSet<>();
-        for (int i = 0; i < 60; i++)
-        {
+        for (int i = 0; i < 60; i++) {
             ids.add(a.pickQuestion(level).getID());
         }
         return ids;
     }
 
-    private static ALTP question(int id, int level, String mc)
-    {
+    private static ALTP question(int id, int level, String mc) {
         ALTP q = new ALTP(mc);
         q.setID("" + id);
         q.setLEVEL(level);

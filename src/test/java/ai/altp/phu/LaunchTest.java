@@ -15,24 +15,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class LaunchTest
-{
+public class LaunchTest {
     @Test
-    public void launchShowsMainScreenWithTheSavedHostsBank() throws Exception
-    {
+    public void launchShowsMainScreenWithTheSavedHostsBank() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("altp", Context.MODE_PRIVATE).edit()
                 .putString("mc", "lvs").putInt("review", 7).commit();
         MainActivity activity = AppHost.launch(null).get();
-        for (int i = 0; i < 500 && activity.mcRadioGroup.getVisibility() != View.VISIBLE; i++)
-        {
+        for (int i = 0; i < 500 && activity.mcRadioGroup.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(10);
         }
         AppHost.run(60000);
 
         assertEquals(0, activity.viewFlipper.getDisplayedChild());
         assertFalse(activity.allQuestions.isEmpty());
-        for (ALTP question : activity.allQuestions)
-        {
+        for (ALTP question : activity.allQuestions) {
             assertEquals("lvs", question.getAUTHOR());
         }
         assertEquals(View.VISIBLE, activity.mcRadioGroup.getVisibility());

@@ -29,13 +29,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class LifelineTest
-{
+public class LifelineTest {
     private MainActivity a;
 
     @Before
-    public void setUp()
-    {
+    public void setUp() {
         d.c.d.q.i.clear();
         d.c.d.c0.k.clear();
         MainActivity.gameState = GameState.MAIN;
@@ -44,8 +42,7 @@ public class LifelineTest
     }
 
     /** Launches with the host and rubies, taps Play and Ready, and answers right up to the level. */
-    private void play(String mc, int rubies, int level) throws Exception
-    {
+    private void play(String mc, int rubies, int level) throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("altp", Context.MODE_PRIVATE).edit()
                 .putString("mc", mc).putInt("review", rubies).commit();
         a = AppHost.launch(null).get();
@@ -54,31 +51,26 @@ public class LifelineTest
         AppHost.run(10000);
         a.findViewById(R.id.tv_ready_introduce).performClick();
         waitFor(GameState.INGAME);
-        while (a.currentLevel < level)
-        {
+        while (a.currentLevel < level) {
             answer(a.currentQuestion.getT()).performClick();
             AppHost.run(500);
             waitFor(GameState.INGAME);
         }
     }
 
-    private void waitFor(GameState state)
-    {
-        for (int i = 0; i < 600 && MainActivity.gameState != state; i++)
-        {
+    private void waitFor(GameState state) {
+        for (int i = 0; i < 600 && MainActivity.gameState != state; i++) {
             AppHost.run(100);
         }
         assertEquals(state, MainActivity.gameState);
     }
 
-    private TextView answer(int n)
-    {
+    private TextView answer(int n) {
         return n == 1 ? a.answerA : n == 2 ? a.answerB : n == 3 ? a.answerC : a.answerD;
     }
 
     /** Taps the icon and OK or back on the shared confirm dialog; returns that dialog. */
-    private Dialog confirm(View icon, boolean ok)
-    {
+    private Dialog confirm(View icon, boolean ok) {
         icon.performClick();
         Dialog dialog = latest();
         assertSame(FileDownloader.dialongLoading, dialog);
@@ -87,21 +79,18 @@ public class LifelineTest
         return dialog;
     }
 
-    private void fiftyFifty()
-    {
+    private void fiftyFifty() {
         a.help50Enabled = true;
         confirm(a.help50Introduce, true);
         AppHost.run(1100);
     }
 
-    private int icon(ImageView view)
-    {
+    private int icon(ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
     /** The clock stands while a help runs and counts down again once its dialog's OK is tapped. */
-    private void assertClockStandsUntilOk(int okId)
-    {
+    private void assertClockStandsUntilOk(int okId) {
         long left = a.elapsedSeconds;
         AppHost.run(6000);
         assertEquals(left, a.elapsedSeconds);
@@ -113,24 +102,20 @@ public class LifelineTest
         assertEquals(left - 2, a.elapsedSeconds);
     }
 
-    private static Dialog latest()
-    {
+    private static Dialog latest() {
         return ShadowDialog.getLatestDialog();
     }
 
-    private static String text(Dialog dialog, int id)
-    {
+    private static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-    private String chosen(int n)
-    {
+    private String chosen(int n) {
         return a.getString(R.string.user_chose_answer) + " " + "ABCD".charAt(n - 1);
     }
 
     @Test
-    public void fiftyFiftyRemovesTwoWrongAnswersAndResumesTheClock() throws Exception
-    {
+    public void fiftyFiftyRemovesTwoWrongAnswersAndResumesTheClock() throws Exception {
         play("gsx", 12, 1);
         confirm(a.help50Introduce, false);
         assertEquals(GameState.INGAME, MainActivity.gameState);
@@ -142,10 +127,8 @@ public class LifelineTest
         assertEquals(R.drawable.help_5050_disable, icon(a.help50Introduce));
         int t = a.currentQuestion.getT();
         int removed = 0;
-        for (int n = 1; n <= 4; n++)
-        {
-            if (answer(n).getText().toString().equals("\ud83d\udd39" + "ABCD".charAt(n - 1) + ":"))
-            {
+        for (int n = 1; n <= 4; n++) {
+            if (answer(n).getText().toString().equals("\ud83d\udd39" + "ABCD".charAt(n - 1) + ":")) {
                 removed++;
                 assertNotEquals(t, n);
                 answer(n).performClick();
@@ -158,8 +141,7 @@ public class LifelineTest
     }
 
     @Test
-    public void callAFriendGivesTheAnswerAfterAMoment() throws Exception
-    {
+    public void callAFriendGivesTheAnswerAfterAMoment() throws Exception {
         play("gsx", 12, 1);
         confirm(a.helpCallIcon, true);
         AppHost.run(1600);
@@ -173,15 +155,13 @@ public class LifelineTest
     }
 
     @Test
-    public void askTheAudienceShowsBarsAddingUpTo100() throws Exception
-    {
+    public void askTheAudienceShowsBarsAddingUpTo100() throws Exception {
         play("gsx", 12, 1);
         confirm(a.helpAudienceIcon, true);
         Dialog audience = latest();
         assertClockStandsUntilOk(R.id.btn_audience_ok);
         int sum = 0;
-        for (int bar : new int[]{R.id.pb_audience_a, R.id.pb_audience_b, R.id.pb_audience_c, R.id.pb_audience_d})
-        {
+        for (int bar : new int[]{R.id.pb_audience_a, R.id.pb_audience_b, R.id.pb_audience_c, R.id.pb_audience_d}) {
             sum += ((ProgressBar) audience.findViewById(bar)).getProgress();
         }
         assertEquals(100, sum);
@@ -189,8 +169,7 @@ public class LifelineTest
     }
 
     @Test
-    public void teamOfTheLvsHostGivesThreePicksOneByOne() throws Exception
-    {
+    public void teamOfTheLvsHostGivesThreePicksOneByOne() throws Exception {
         play("lvs", 12, 6);
         assertTrue(a.helpExpertIcon.isShown());
         Dialog asked = confirm(a.helpExpertIcon, true);
@@ -212,8 +191,7 @@ public class LifelineTest
     }
 
     @Test
-    public void changeTheQuestionReadsTheSpareOfTheSameLevel() throws Exception
-    {
+    public void changeTheQuestionReadsTheSpareOfTheSameLevel() throws Exception {
         play("gsx", 200, 2);
         assertEquals(20, (int) a.changerCost);
         String spare = a.currentQuestion2.getQUESTION();
@@ -225,8 +203,7 @@ public class LifelineTest
     }
 
     @Test
-    public void stopRevealsTheWouldBeAnswerAndPaysTheLastLevelAnswered() throws Exception
-    {
+    public void stopRevealsTheWouldBeAnswerAndPaysTheLastLevelAnswered() throws Exception {
         play("gsx", 12, 7);
         assertTrue(a.answerIndicatorView.isShown());
         confirm(a.answerIndicatorView, false);
@@ -245,29 +222,23 @@ public class LifelineTest
     }
 
     @Test
-    public void audienceSharesAddUpTo100AndRemovedAnswersGetNone() throws Exception
-    {
+    public void audienceSharesAddUpTo100AndRemovedAnswersGetNone() throws Exception {
         play("gsx", 12, 1);
-        for (int level : new int[]{1, 9, 13})
-        {
-            for (int t = 1; t <= 4; t++)
-            {
-                for (boolean fifty : new boolean[]{false, true})
-                {
+        for (int level : new int[]{1, 9, 13}) {
+            for (int t = 1; t <= 4; t++) {
+                for (boolean fifty : new boolean[]{false, true}) {
                     a.currentQuestion.setLEVEL(level);
                     a.currentQuestion.setT(t);
                     a.hiddenOptions.clear();
                     a.selectedAnswers.clear();
-                    if (fifty)
-                    {
+                    if (fifty) {
                         fiftyFifty();
                     }
                     a.helpAvailableAudience = true;
                     confirm(a.helpAudienceIcon, true);
                     int[] shares = {a.helpStat1, a.helpStat2, a.helpStat3, a.helpStat4};
                     assertEquals(100, shares[0] + shares[1] + shares[2] + shares[3]);
-                    for (int n = 1; n <= 4; n++)
-                    {
+                    for (int n = 1; n <= 4; n++) {
                         assertTrue(a.hiddenOptions.contains(n) ? shares[n - 1] == 0 : shares[n - 1] >= 0);
                     }
                     assertEquals(fifty ? 2 : 0, a.hiddenOptions.size());
@@ -278,23 +249,19 @@ public class LifelineTest
     }
 
     @Test
-    public void friendAndExpertPicksLieInTheKeptPairAfterFiftyFifty() throws Exception
-    {
+    public void friendAndExpertPicksLieInTheKeptPairAfterFiftyFifty() throws Exception {
         play("gsx", 12, 1);
         a.currentQuestion.setLEVEL(13);
         // Seeded, with the friend's one-in-twenty "may be wrong" draw always taken.
-        a.random = new java.util.Random(7)
-        {
+        a.random = new java.util.Random(7) {
             @Override
-            public int nextInt(int bound)
-            {
+            public int nextInt(int bound) {
                 return bound == 20 ? 1 : super.nextInt(bound);
             }
         };
         int friendWrong = 0;
         int expertsWrong = 0;
-        for (int i = 0; i < 8; i++)
-        {
+        for (int i = 0; i < 8; i++) {
             fiftyFifty();
             List<String> kept = Arrays.asList(chosen(a.selectedAnswers.get(0)), chosen(a.selectedAnswers.get(1)));
             a.helpAvailableCall = true;
@@ -309,8 +276,7 @@ public class LifelineTest
             confirm(a.helpExpertIcon, true);
             AppHost.run(7100);
             Dialog experts = latest();
-            for (int id : new int[]{R.id.tv_expert_answer1, R.id.tv_expert_answer2, R.id.tv_expert_answer3})
-            {
+            for (int id : new int[]{R.id.tv_expert_answer1, R.id.tv_expert_answer2, R.id.tv_expert_answer3}) {
                 pick = text(experts, id);
                 assertTrue(pick, kept.contains(pick));
                 expertsWrong += pick.equals(chosen(a.currentQuestion.getT())) ? 0 : 1;
@@ -321,11 +287,9 @@ public class LifelineTest
     }
 
     @Test
-    public void changeCostIsDeductedStoredAndRaisedByOneUntilRubiesRunShort() throws Exception
-    {
+    public void changeCostIsDeductedStoredAndRaisedByOneUntilRubiesRunShort() throws Exception {
         play("gsx", 11, 2);
-        for (int cost = 5; cost <= 6; cost++)
-        {
+        for (int cost = 5; cost <= 6; cost++) {
             int rubies = a.reviewCount;
             assertEquals(cost, (int) a.changerCost);
             confirm(a.helpChangeIcon, true);
@@ -346,8 +310,7 @@ public class LifelineTest
     }
 
     @Test
-    public void anAnswerTapCancelsTheResumedClock() throws Exception
-    {
+    public void anAnswerTapCancelsTheResumedClock() throws Exception {
         play("gsx", 12, 1);
         fiftyFifty();
         answer(a.currentQuestion.getT()).performClick();
@@ -357,11 +320,9 @@ public class LifelineTest
     }
 
     @Test
-    public void stopPrizeIsTheLadderRungBelowTheQuestion() throws Exception
-    {
+    public void stopPrizeIsTheLadderRungBelowTheQuestion() throws Exception {
         a = AppHost.launch(null).get();
-        for (int level : new int[]{7, 8, 9, 10, 12, 13, 14, 15})
-        {
+        for (int level : new int[]{7, 8, 9, 10, 12, 13, 14, 15}) {
             MainActivity.gameState = GameState.STOP_IF_CONTINUE_GAMEOVER;
             a.currentQuestion.setLEVEL(level);
             a.endGameRunnable.run();

@@ -35,15 +35,13 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainScreenTest
-{
+public class MainScreenTest {
     private static final String LINK = "http://127.0.0.1/link";
     private ActivityController<MainActivity> controller;
     private MainActivity a;
 
     @Before
-    public void reset()
-    {
+    public void reset() {
         d.c.d.c0.k.clear();
         d.c.d.q.i.clear();
         MainActivity.gameState = MainActivity.GameState.MAIN;
@@ -53,17 +51,14 @@ public class MainScreenTest
     }
 
     @After
-    public void tearDown()
-    {
+    public void tearDown() {
         System.clearProperty("altp.remoteconfig.file");
         DataSource.reset();
     }
 
-    private void remote(String... keyValues) throws Exception
-    {
+    private void remote(String... keyValues) throws Exception {
         StringBuilder xml = new StringBuilder("<defaultsMap>");
-        for (int i = 0; i < keyValues.length; i += 2)
-        {
+        for (int i = 0; i < keyValues.length; i += 2) {
             xml.append("<entry><key>").append(keyValues[i]).append("</key><value>").append(keyValues[i + 1]).append("</value></entry>");
         }
         File file = File.createTempFile("remote", ".xml");
@@ -71,53 +66,44 @@ public class MainScreenTest
         System.setProperty("altp.remoteconfig.file", file.getPath());
     }
 
-    private void launch() throws Exception
-    {
+    private void launch() throws Exception {
         controller = AppHost.launch(null);
         a = controller.get();
     }
 
-    private DataSource clip(String path) throws Exception
-    {
+    private DataSource clip(String path) throws Exception {
         AssetFileDescriptor descriptor = a.getAssets().openFd(path);
         return DataSource.toDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
     }
 
-    private void waitForBank(String mc) throws Exception
-    {
-        for (int i = 0; i < 100 && !mc.equals(a.currentQuestion.getAUTHOR()); i++)
-        {
+    private void waitForBank(String mc) throws Exception {
+        for (int i = 0; i < 100 && !mc.equals(a.currentQuestion.getAUTHOR()); i++) {
             Thread.sleep(50);
         }
         assertEquals(mc, a.currentQuestion.getAUTHOR());
     }
 
-    private Dialog dialog()
-    {
+    private Dialog dialog() {
         return ShadowDialog.getLatestDialog();
     }
 
-    private String text(Dialog dialog, int id)
-    {
+    private String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-    private void assertOpened(String url)
-    {
+    private void assertOpened(String url) {
         Intent intent = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(url, intent.getDataString());
     }
 
-    private void assertPlayStarts()
-    {
+    private void assertPlayStarts() {
         a.findViewById(R.id.tv_play_main).performClick();
         assertEquals(1, a.viewFlipper.getDisplayedChild());
     }
 
     @Test
-    public void hostChoiceStoresHostReloadsItsBankAndPlaysItsWelcome() throws Exception
-    {
+    public void hostChoiceStoresHostReloadsItsBankAndPlaysItsWelcome() throws Exception {
         launch();
         waitForBank("gsx");
         a.radioLvs.performClick();
@@ -130,8 +116,7 @@ public class MainScreenTest
         assertEquals(clip("sounds/mc/pd/batdauvaogame.mp3"), player.getDataSource());
         assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
         assertFalse(a.allQuestions.isEmpty());
-        for (ALTP question : a.allQuestions)
-        {
+        for (ALTP question : a.allQuestions) {
             assertEquals("pd", question.getAUTHOR());
         }
         assertEquals("pd", a.pickQuestion(7).getAUTHOR());
@@ -142,11 +127,9 @@ public class MainScreenTest
 
     @Test
     @Config(qualifiers = "vi-rVN")
-    public void linkRowOpensTheRateDialogOrTheLink() throws Exception
-    {
+    public void linkRowOpensTheRateDialogOrTheLink() throws Exception {
         File logo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "logo.png");
-        try (FileOutputStream out = new FileOutputStream(logo))
-        {
+        try (FileOutputStream out = new FileOutputStream(logo)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         RuntimeEnvironment.getApplication().getSharedPreferences("altp", Context.MODE_PRIVATE).edit()
@@ -177,8 +160,7 @@ public class MainScreenTest
     }
 
     @Test
-    public void feedbackDialogOkOpensTheFanPageAndBackCloses() throws Exception
-    {
+    public void feedbackDialogOkOpensTheFanPageAndBackCloses() throws Exception {
         launch();
         assertEquals(View.GONE, a.linkLayout.getVisibility());
         a.feedbackMain.performClick();
@@ -197,16 +179,13 @@ public class MainScreenTest
     }
 
     @Test
-    public void rateOfferAfterAGameComesOncePerRunAndLeavesTheMainScreenUsable() throws Exception
-    {
+    public void rateOfferAfterAGameComesOncePerRunAndLeavesTheMainScreenUsable() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("altp", Context.MODE_PRIVATE).edit()
                 .putInt("maxlevelmonth", 5).commit();
         launch();
-        a.random = new Random()
-        {
+        a.random = new Random() {
             @Override
-            public int nextInt(int bound)
-            {
+            public int nextInt(int bound) {
                 return 0;
             }
         };
@@ -230,8 +209,7 @@ public class MainScreenTest
     }
 
     @Test
-    public void backFromRankAndShopReturnsToTheMainScreen() throws Exception
-    {
+    public void backFromRankAndShopReturnsToTheMainScreen() throws Exception {
         launch();
         a.findViewById(R.id.tv_rank_main).performClick();
         assertEquals(2, a.viewFlipper.getDisplayedChild());
@@ -250,8 +228,7 @@ public class MainScreenTest
     }
 
     @Test
-    public void firstBackOnTheMainScreenWarnsAndTheWindowClosesAfterTwoSeconds() throws Exception
-    {
+    public void firstBackOnTheMainScreenWarnsAndTheWindowClosesAfterTwoSeconds() throws Exception {
         launch();
         a.onBackPressed();
         assertEquals(a.getString(R.string.doubleclick), ShadowToast.getTextOfLatestToast());
@@ -263,8 +240,7 @@ public class MainScreenTest
     }
 
     @Test
-    public void pauseStopsBothPlayersAndResumeWithDieAppOpensTheLink() throws Exception
-    {
+    public void pauseStopsBothPlayersAndResumeWithDieAppOpensTheLink() throws Exception {
         remote("die_app", "10", "link_link", LINK);
         launch();
         assertOpened(LINK);

@@ -25,22 +25,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class RankTest
-{
+public class RankTest {
     private static final Calendar NOW = Calendar.getInstance();
     private static final String MONTH = (NOW.get(Calendar.MONTH) + 1) + "adam" + NOW.get(Calendar.YEAR);
 
     @Before
-    public void reset()
-    {
+    public void reset() {
         d.c.d.q.i.clear();
         d.c.d.c0.k.clear();
         MainActivity.gameState = MainActivity.GameState.MAIN;
     }
 
     @Test
-    public void profileSavedUploadsAndRanksAmongOtherPlayers() throws Exception
-    {
+    public void profileSavedUploadsAndRanksAmongOtherPlayers() throws Exception {
         player("users/" + MONTH, "k1", "Alpha", 9, 0, 0);
         player("users/vannien9", "k1", "Alpha", 12, 0, 0);
         player("users/vannien9", "k2", "Beta", 3, 0, 0);
@@ -76,8 +73,7 @@ public class RankTest
     }
 
     @Test
-    public void rankOrderIsLevelThenSecondThenReview() throws Exception
-    {
+    public void rankOrderIsLevelThenSecondThenReview() throws Exception {
         player("users/vannien9", "e", "Echo1", 7, 1, 99);
         player("users/vannien9", "c", "Char1", 7, 2, 4);
         player("users/vannien9", "b", "Bravo", 7, 2, 6);
@@ -90,8 +86,7 @@ public class RankTest
     }
 
     @Test
-    public void shortNameRefusedAndNoRecordGivesNoKeyNorUpload() throws Exception
-    {
+    public void shortNameRefusedAndNoRecordGivesNoKeyNorUpload() throws Exception {
         MainActivity a = launch(0, "", 0, "", 0, 12);
         Dialog dialog = save(a, "Abcd");
         assertTrue(dialog.isShowing());
@@ -106,8 +101,7 @@ public class RankTest
     }
 
     @Test
-    public void monthUploadSkippedWhenStoredMonthDateIsAnotherMonths() throws Exception
-    {
+    public void monthUploadSkippedWhenStoredMonthDateIsAnotherMonths() throws Exception {
         String lastYear = "3adam" + (NOW.get(Calendar.MONTH) + 1) + "adam" + (NOW.get(Calendar.YEAR) - 1);
         MainActivity a = launch(7, lastYear, 5, lastYear, 0, 12);
         save(a, "Gamma");
@@ -117,13 +111,11 @@ public class RankTest
         assertEquals("Top:1", a.profileMaxTop.getText().toString());
     }
 
-    private static void player(String node, String key, String name, int level, int second, int review)
-    {
+    private static void player(String node, String key, String name, int level, int second, int review) {
         d.c.d.q.i.a().b(node).b(key).e(new User(key, name, "", "", level, second, review, ""));
     }
 
-    private static MainActivity launch(int max, String date, int maxMonth, String dateMonth, int set, int review) throws Exception
-    {
+    private static MainActivity launch(int max, String date, int maxMonth, String dateMonth, int set, int review) throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("altp", Context.MODE_PRIVATE).edit()
                 .putInt("maxlevel", max).putString("maxdate", date).putInt("maxlevelmonth", maxMonth)
                 .putString("maxdatemonth1", dateMonth).putInt("max_set", set).putInt("review", review)
@@ -134,11 +126,9 @@ public class RankTest
     }
 
     /** Taps the rank control when needed and OKs the profile dialog with {@code name}. */
-    private static Dialog save(MainActivity a, String name)
-    {
+    private static Dialog save(MainActivity a, String name) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog == null || !dialog.isShowing())
-        {
+        if (dialog == null || !dialog.isShowing()) {
             a.findViewById(R.id.tv_rank_main).performClick();
             dialog = ShadowDialog.getLatestDialog();
         }
@@ -148,13 +138,11 @@ public class RankTest
         return dialog;
     }
 
-    private static String rows(MainActivity a, int page)
-    {
+    private static String rows(MainActivity a, int page) {
         ListAdapter adapter = ((ListView) a.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + page).getView()).getAdapter();
         List<Object> rows = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount(); i++)
-        {
+        for (int i = 0; i < adapter.getCount(); i++) {
             rows.add(adapter.getItem(i));
         }
         return rows.toString();

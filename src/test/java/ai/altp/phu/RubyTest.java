@@ -29,14 +29,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class RubyTest
-{
+public class RubyTest {
     private ActivityController<MainActivity> host;
     private MainActivity activity;
 
     @Before
-    public void setUp() throws Exception
-    {
+    public void setUp() throws Exception {
         System.clearProperty(d.c.d.c0.k.FILE_PROPERTY);
         d.c.d.c0.k.clear();
         d.c.d.q.i.clear();
@@ -49,8 +47,7 @@ public class RubyTest
     }
 
     @Test
-    public void watchedVideoStoresRubiesThatFlyInAndOutOnResume()
-    {
+    public void watchedVideoStoresRubiesThatFlyInAndOutOnResume() {
         assertEquals(View.VISIBLE, activity.helpPanel.getVisibility());
         assertEquals(View.GONE, activity.helpPanelIcon.getVisibility());
         assertEquals("+5", activity.adsFim.getText().toString());
@@ -78,8 +75,7 @@ public class RubyTest
     }
 
     @Test
-    public void vipScreenWithBillingUnavailableOffersNothingAndBackGoesHome()
-    {
+    public void vipScreenWithBillingUnavailableOffersNothingAndBackGoesHome() {
         openShop();
         assertEquals(3, activity.viewFlipper.getDisplayedChild());
         assertEquals(activity.getString(R.string.inapp_title), activity.titleInapp.getText().toString());
@@ -96,15 +92,13 @@ public class RubyTest
     }
 
     @Test
-    public void ownedVipPurchaseIsConsumedAndMakesThePlayerVip() throws Exception
-    {
+    public void ownedVipPurchaseIsConsumedAndMakesThePlayerVip() throws Exception {
         b_2 client = openShop();
         client.a = 2;
         Purchase vip = purchase("ai.altp.phu.vipads", "t1");
         client.ownedPurchases.add(vip);
         client.d_4.b.a(b0.f, Arrays.asList(vip));
-        for (int i = 0; i < 200 && activity.reviewCount == 7; i++)
-        {
+        for (int i = 0; i < 200 && activity.reviewCount == 7; i++) {
             Thread.sleep(10);
             AppHost.run(10);
         }
@@ -119,8 +113,7 @@ public class RubyTest
     }
 
     @Test
-    public void otherProductIsNotConsumedAndFailedConsumeGivesNothing() throws Exception
-    {
+    public void otherProductIsNotConsumedAndFailedConsumeGivesNothing() throws Exception {
         b_2 client = openShop();
         Purchase vip = purchase("ai.altp.phu.vipads", "t1");
         client.ownedPurchases.add(vip);
@@ -140,28 +133,24 @@ public class RubyTest
         assertEquals(32, activity.secondsLeft);
     }
 
-    private static SharedPreferences prefs()
-    {
+    private static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("altp", Context.MODE_PRIVATE);
     }
 
-    private Dialog openOffer()
-    {
+    private Dialog openOffer() {
         activity.helpPanel.performClick();
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(offer.isShowing());
         return offer;
     }
 
-    private b_2 openShop()
-    {
+    private b_2 openShop() {
         activity.findViewById(R.id.tv_inapp_main).performClick();
         AppHost.run(500);
         return (b_2) activity.billingClient;
     }
 
-    private static Purchase purchase(String product, String token) throws Exception
-    {
+    private static Purchase purchase(String product, String token) throws Exception {
         return new Purchase("{\"productId\":\"" + product + "\",\"purchaseToken\":\"" + token + "\",\"purchaseState\":1}", "");
     }
 }

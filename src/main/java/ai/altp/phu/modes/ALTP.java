@@ -5,8 +5,7 @@ package ai.altp.phu.modes;
  * the correct answer T (1 = A ... 4 = D) and the author (the host's code). Every text starts as
  * "", so a blank question can be shown safely.
  */
-public class ALTP
-{
+public class ALTP {
     private String ID = "";
     private String SOUNDQUESTION = "";
     private String QUESTION = "";
@@ -18,108 +17,87 @@ public class ALTP
     private int T;
     private String AUTHOR = "";
 
-    public ALTP(String author)
-    {
+    public ALTP(String author) {
         this.AUTHOR = author;
     }
 
-    public String getID()
-    {
+    public String getID() {
         return ID;
     }
 
-    public void setID(String ID)
-    {
+    public void setID(String ID) {
         this.ID = ID;
     }
 
-    public String getSOUNDQUESTION()
-    {
+    public String getSOUNDQUESTION() {
         return SOUNDQUESTION;
     }
 
-    public void setSOUNDQUESTION(String SOUNDQUESTION)
-    {
+    public void setSOUNDQUESTION(String SOUNDQUESTION) {
         this.SOUNDQUESTION = SOUNDQUESTION;
     }
 
-    public String getQUESTION()
-    {
+    public String getQUESTION() {
         return QUESTION;
     }
 
-    public void setQUESTION(String QUESTION)
-    {
+    public void setQUESTION(String QUESTION) {
         this.QUESTION = QUESTION;
     }
 
-    public int getLEVEL()
-    {
+    public int getLEVEL() {
         return LEVEL;
     }
 
-    public void setLEVEL(int LEVEL)
-    {
+    public void setLEVEL(int LEVEL) {
         this.LEVEL = LEVEL;
     }
 
-    public String getA()
-    {
+    public String getA() {
         return A;
     }
 
-    public void setA(String A)
-    {
+    public void setA(String A) {
         this.A = A;
     }
 
-    public String getB()
-    {
+    public String getB() {
         return B;
     }
 
-    public void setB(String B)
-    {
+    public void setB(String B) {
         this.B = B;
     }
 
-    public String getC()
-    {
+    public String getC() {
         return C;
     }
 
-    public void setC(String C)
-    {
+    public void setC(String C) {
         this.C = C;
     }
 
-    public String getD()
-    {
+    public String getD() {
         return D;
     }
 
-    public void setD(String D)
-    {
+    public void setD(String D) {
         this.D = D;
     }
 
-    public int getT()
-    {
+    public int getT() {
         return T;
     }
 
-    public void setT(int T)
-    {
+    public void setT(int T) {
         this.T = T;
     }
 
-    public String getAUTHOR()
-    {
+    public String getAUTHOR() {
         return AUTHOR;
     }
 
-    public void setAUTHOR(String AUTHOR)
-    {
+    public void setAUTHOR(String AUTHOR) {
         this.AUTHOR = AUTHOR;
     }
 }

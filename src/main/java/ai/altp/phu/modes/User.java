@@ -5,8 +5,7 @@ package ai.altp.phu.modes;
  * level, its "second" value, review (ruby) count and birth. The database stores it through its
  * getters and rebuilds it with the no-argument constructor and the setters.
  */
-public class User
-{
+public class User {
     private String key;
     private String name;
     private String sdt;
@@ -16,12 +15,10 @@ public class User
     private int review;
     private String birth;
 
-    public User()
-    {
+    public User() {
     }
 
-    public User(String key, String name, String sdt, String date, int level, int second, int review, String birth)
-    {
+    public User(String key, String name, String sdt, String date, int level, int second, int review, String birth) {
         this.key = key;
         this.name = name;
         this.sdt = sdt;
@@ -32,83 +29,67 @@ public class User
         this.birth = birth;
     }
 
-    public String getKey()
-    {
+    public String getKey() {
         return key;
     }
 
-    public void setKey(String key)
-    {
+    public void setKey(String key) {
         this.key = key;
     }
 
-    public String getName()
-    {
+    public String getName() {
         return name;
     }
 
-    public void setName(String name)
-    {
+    public void setName(String name) {
         this.name = name;
     }
 
-    public String getSdt()
-    {
+    public String getSdt() {
         return sdt;
     }
 
-    public void setSdt(String sdt)
-    {
+    public void setSdt(String sdt) {
         this.sdt = sdt;
     }
 
-    public String getDate()
-    {
+    public String getDate() {
         return date;
     }
 
-    public void setDate(String date)
-    {
+    public void setDate(String date) {
         this.date = date;
     }
 
-    public int getLevel()
-    {
+    public int getLevel() {
         return level;
     }
 
-    public void setLevel(int level)
-    {
+    public void setLevel(int level) {
         this.level = level;
     }
 
-    public int getSecond()
-    {
+    public int getSecond() {
         return second;
     }
 
-    public void setSecond(int second)
-    {
+    public void setSecond(int second) {
         this.second = second;
     }
 
-    public int getReview()
-    {
+    public int getReview() {
         return review;
     }
 
-    public void setReview(int review)
-    {
+    public void setReview(int review) {
         this.review = review;
     }
 
-    public String getBirth()
-    {
+    public String getBirth() {
         return birth;
     }
 
-    public void setBirth(String birth)
-    {
+    public void setBirth(String birth) {
         this.birth = birth;
     }
 }

@@ -17,14 +17,11 @@ import androidx.core.app.NotificationManagerCompat;
  * "id^question^A^B^C^D^answer"; it is posted as a notification, and tapping it opens MainActivity
  * with that string as the extra "mc", which onCreate hands to loadQuestion.
  */
-public class ScheduleBroadcast extends BroadcastReceiver
-{
+public class ScheduleBroadcast extends BroadcastReceiver {
     @Override
-    public void onReceive(Context context, Intent intent)
-    {
+    public void onReceive(Context context, Intent intent) {
         String data = intent.getStringExtra("NOTIFIID");
-        if (data == null)
-        {
+        if (data == null) {
             return;
         }
         String[] parts = data.split("\\^");
@@ -34,8 +31,7 @@ public class ScheduleBroadcast extends BroadcastReceiver
         open.putExtra("mc", data);
         open.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         int flags = PendingIntent.FLAG_UPDATE_CURRENT;
-        if (Build.VERSION.SDK_INT >= 23)
-        {
+        if (Build.VERSION.SDK_INT >= 23) {
             flags |= PendingIntent.FLAG_IMMUTABLE;
         }
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, open, flags);

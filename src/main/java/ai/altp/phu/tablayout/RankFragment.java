@@ -26,13 +26,11 @@ import java.util.List;
  * them (level, then second, then review, each highest first), one row per player with rank, name
  * and level.
  */
-public class RankFragment extends Fragment implements b_2
-{
+public class RankFragment extends Fragment implements b_2 {
     private final List<User> users = new ArrayList<>();
     private ArrayAdapter<String> adapter;
 
-    public static RankFragment newInstance(String node)
-    {
+    public static RankFragment newInstance(String node) {
         RankFragment fragment = new RankFragment();
         Bundle args = new Bundle();
         args.putString("node", node);
@@ -41,8 +39,7 @@ public class RankFragment extends Fragment implements b_2
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState)
-    {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         adapter = new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1, new ArrayList<String>());
         // Attached once per page; every player already stored and every later one arrives in d().
@@ -50,57 +47,46 @@ public class RankFragment extends Fragment implements b_2
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
-    {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ListView list = new ListView(requireContext());
         list.setAdapter(adapter);
         return list;
     }
 
     @Override
-    public void d(c_2 snapshot, String previousChildName)
-    {
+    public void d(c_2 snapshot, String previousChildName) {
         users.add(d.c.d.q.t.z0.p.a_2.b(snapshot.a.c_4.getValue(), User.class));
-        Collections.sort(users, new Comparator<User>()
-        {
+        Collections.sort(users, new Comparator<User>() {
             @Override
-            public int compare(User u1, User u2)
-            {
-                if (u1.getLevel() != u2.getLevel())
-                {
+            public int compare(User u1, User u2) {
+                if (u1.getLevel() != u2.getLevel()) {
                     return u1.getLevel() > u2.getLevel() ? -1 : 1;
                 }
-                if (u1.getSecond() != u2.getSecond())
-                {
+                if (u1.getSecond() != u2.getSecond()) {
                     return u1.getSecond() > u2.getSecond() ? -1 : 1;
                 }
                 return Integer.compare(u2.getReview(), u1.getReview());
             }
         });
         adapter.clear();
-        for (int i = 0; i < users.size(); i++)
-        {
+        for (int i = 0; i < users.size(); i++) {
             adapter.add(adapter.getContext().getString(R.string.rank_row, i + 1, users.get(i).getName(), users.get(i).getLevel()));
         }
     }
 
     @Override
-    public void c(c_2 snapshot, String previousChildName)
-    {
+    public void c(c_2 snapshot, String previousChildName) {
     }
 
     @Override
-    public void e(c_2 snapshot)
-    {
+    public void e(c_2 snapshot) {
     }
 
     @Override
-    public void b(c_2 snapshot, String previousChildName)
-    {
+    public void b(c_2 snapshot, String previousChildName) {
     }
 
     @Override
-    public void a(d_2 databaseError)
-    {
+    public void a(d_2 databaseError) {
     }
 }
