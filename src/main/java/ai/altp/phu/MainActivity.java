@@ -1492,27 +1492,28 @@ public class MainActivity extends AppCompatActivity {
 			public void run() {
 				String sound = "sounds/mc/" + mcCode + "/congrats_stage3.mp3";
 				FileDownloader.playSound(sound, mediaPlayer, Boolean.FALSE, MainActivity.this);
-				maxLevel = 15;
 				prefsEditor.putInt("maxlevel", 15);
-				// Each level-15 win adds one to max_set. The best time is replaced only when more
-				// seconds were left.
+				// Each level-15 win adds one to max_set. The best time is replaced when the record
+				// was below level 15 or more seconds were left.
 				prefsEditor.putInt("max_set", prefs.getInt("max_set", 0) + 1);
-				if (minSecond < passedSeconds) {
+				if (maxLevel < 15 || minSecond < passedSeconds) {
 					minSecond = passedSeconds;
 					bestDate = todayKey;
 					prefsEditor.putInt("minsecond", passedSeconds);
 					prefsEditor.putString("maxdate", todayKey);
 				}
+				maxLevel = 15;
 				// A new month resets the monthly best time to this run's value. Within the same
-				// month it is replaced only when more seconds were left.
+				// month it is replaced when the monthly record was below level 15 or more seconds
+				// were left.
 				if (dateTextRaw.contains((calendar.get(Calendar.MONTH) + 1) + "adam" + calendar.get(Calendar.YEAR))) {
-					maxLevelMonth = 15;
 					dateTextRaw = todayKey;
 					prefsEditor.putInt("maxlevelmonth", 15);
-					if (minSecondMonth < passedSeconds) {
+					if (maxLevelMonth < 15 || minSecondMonth < passedSeconds) {
 						minSecondMonth = passedSeconds;
 						prefsEditor.putInt("minsecondmonth", passedSeconds);
 					}
+					maxLevelMonth = 15;
 				} else {
 					maxLevelMonth = 15;
 					minSecondMonth = passedSeconds;
@@ -3373,11 +3374,11 @@ public class MainActivity extends AppCompatActivity {
                 int dpToPixelsHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 45, getResources().getDisplayMetrics());
                 answerATextView.getLayoutParams().height = dpToPixelsHeight;
                 float dpToPixels9 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 9, getResources().getDisplayMetrics());
-                answerATextView.setTextSize(dpToPixels9);
+                answerATextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPixels9);
 
                 hintText.getLayoutParams().width = dpToPixels190;
                 hintText.getLayoutParams().height = dpToPixelsHeight;
-                hintText.setTextSize(dpToPixels9);
+                hintText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPixels9);
 
                 int dpToPixels40 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, getResources().getDisplayMetrics());
                 checkmarkImage.getLayoutParams().width = dpToPixels40;
@@ -3406,7 +3407,7 @@ public class MainActivity extends AppCompatActivity {
                 answerIndicatorView.getLayoutParams().width = dpToPixels43;
                 answerIndicatorView.getLayoutParams().height = dpToPixels43;
 
-                countdownLabel.setTextSize(dpToPixels9);
+                countdownLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPixels9);
 
 
             }

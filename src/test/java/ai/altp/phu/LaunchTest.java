@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,5 +35,13 @@ public class LaunchTest {
         assertEquals(View.VISIBLE, activity.mcRadioGroup.getVisibility());
         assertTrue(activity.radioLvs.isChecked());
         assertEquals("7x", activity.lifelineCountLabel.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w280dp-h470dp-xhdpi")
+    public void narrowScreenGetsNineDpTextAtItsDensity() throws Exception {
+        MainActivity activity = AppHost.launch(null).get();
+        assertEquals(18f, activity.answerATextView.getTextSize(), 0.01f);
+        assertEquals(18f, activity.hintText.getTextSize(), 0.01f);
     }
 }
