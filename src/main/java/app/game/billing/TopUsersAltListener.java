@@ -79,7 +79,7 @@ public class TopUsersAltListener implements b_2 {
         });
 
         // 4) Tìm vị trí của người chơi và cập nhật text rank
-        if (activity.pendingProductId != "" && activity.userRankListMonth.size() > 0) {
+        if (!activity.pendingProductId.isEmpty() && activity.userRankListMonth.size() > 0) {
             for (int i = 0; i < activity.userRankListMonth.size(); i++) {
                 // Only the first matching key counts, and its 1-based rank is shown. Without a
                 // match, profileMaxTop keeps its previous text.

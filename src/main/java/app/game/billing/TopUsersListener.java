@@ -80,7 +80,7 @@ public class TopUsersListener implements b_2 {
         });
 
         // 4) Tìm vị trí của người chơi và cập nhật text rank
-        if (activity.pendingProductId != "" && activity.userRankList.size() > 0) {
+        if (!activity.pendingProductId.isEmpty() && activity.userRankList.size() > 0) {
             for (int i = 0; i < activity.userRankList.size(); i++) {
                 // Stops at the first matching key. Rank is 1-based, so index 0 shows "Top:1". With
                 // no match, the old Top text stays.
