@@ -127,6 +127,7 @@ public class AdmobMannager {
             if (idLevel == 0) {
                 if (mInterstitialAdInTro != null) {
                     mInterstitialAdInTro.show(context);
+                    mInterstitialAdInTro = null;
                 } else {
                     Log.d("TAG", "The interstitial ad wasn't ready yet.");
                 }
@@ -142,6 +143,7 @@ public class AdmobMannager {
             if (idLevel == 0) {
                 if (mInterstitialAd != null) {
                     mInterstitialAd.show(context);
+                    mInterstitialAd = null;
                 } else {
                     Log.d("TAG", "The interstitial ad wasn't ready yet.");
                 }
@@ -171,6 +173,7 @@ public class AdmobMannager {
                     mActi.toggleHelpPanel();
                 }
             });
+            mRewardedAd = null;
         } else {
             Log.d(TAG, "The rewarded ad wasn't ready yet.");
         }
