@@ -22,15 +22,15 @@ public class AvatarDownloadTask implements Runnable{
     @Override
     public void run() {
         try {
-            y mountainsRef = t.a().c().c("link/avata.png");
-            File dd = new File(activity.getApplicationContext().getFilesDir().getPath(), "avatalink");
-            if(!dd.exists()){
-                dd.mkdirs();
+            y avatarRef = t.a().c().c("link/avata.png");
+            File avatarDir = new File(activity.getApplicationContext().getFilesDir().getPath(), "avatalink");
+            if(!avatarDir.exists()){
+                avatarDir.mkdirs();
             }
-            File origin = new File(dd, "avata.png");
-            z fff= mountainsRef.d(origin);
-            fff.w(new AvatarSuccessListener(this,origin));
-            fff.v(new AvatarFailureListener(this));
+            File avatarFile = new File(avatarDir, "avata.png");
+            z download= avatarRef.d(avatarFile);
+            download.w(new AvatarSuccessListener(this,avatarFile));
+            download.v(new AvatarFailureListener(this));
         } catch (Exception e) {
         }
     }

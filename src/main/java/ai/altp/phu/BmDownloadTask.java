@@ -17,19 +17,19 @@ public class BmDownloadTask implements Runnable{
 
     @Override
     public void run() {
-        File dd;
+        File databasesDir;
         try {
-            dd = new File(activity.getApplicationContext().getFilesDir().getPath(), "databases");
-            if(!dd.exists()){
-                dd.mkdirs();
+            databasesDir = new File(activity.getApplicationContext().getFilesDir().getPath(), "databases");
+            if(!databasesDir.exists()){
+                databasesDir.mkdirs();
             }
 
-            FileDownloader.download(activity.remoteConfig.c("link_blog_bm"), dd.toString(), "altp_bm.txt");
-            File fileMN = new File(dd, "altp_bm.txt");
+            FileDownloader.download(activity.remoteConfig.c("link_blog_bm"), databasesDir.toString(), "altp_bm.txt");
+            File questionFile = new File(databasesDir, "altp_bm.txt");
             // savedData changes only while mcCode is "bm".
             if(activity.mcCode.equals("bm"))
-                activity.savedData= fileMN.toString();
-            activity.prefsEditor.putString("storagedata_bm", fileMN.toString());
+                activity.savedData= questionFile.toString();
+            activity.prefsEditor.putString("storagedata_bm", questionFile.toString());
             activity.prefsEditor.commit();
 
         } catch (Exception e) {

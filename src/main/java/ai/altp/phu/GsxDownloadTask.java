@@ -17,16 +17,16 @@ public class GsxDownloadTask implements Runnable{
     @Override
     public void run() {
         try {
-            File dd = new File(activity.getApplicationContext().getFilesDir().getPath(), "databases");
-            if(!dd.exists()){
-                dd.mkdirs();
+            File databasesDir = new File(activity.getApplicationContext().getFilesDir().getPath(), "databases");
+            if(!databasesDir.exists()){
+                databasesDir.mkdirs();
             }
             // A throwing download skips the preference update.
-            FileDownloader.download(activity.remoteConfig.c("link_blog_gsx"), dd.toString(), "altp1_gsx.txt");
-            File origin3 = new File(dd, "altp1_gsx.txt");
+            FileDownloader.download(activity.remoteConfig.c("link_blog_gsx"), databasesDir.toString(), "altp1_gsx.txt");
+            File questionFile = new File(databasesDir, "altp1_gsx.txt");
             if(activity.mcCode.equals("gsx"))
-                activity.savedData= origin3.toString();
-            activity.prefsEditor.putString("storagedata1_gsx", origin3.toString());
+                activity.savedData= questionFile.toString();
+            activity.prefsEditor.putString("storagedata1_gsx", questionFile.toString());
             activity.prefsEditor.commit();
         } catch (Exception e) {
         }

@@ -18,16 +18,16 @@ public class LvsDownloadTask implements Runnable{
     @Override
     public void run() {
         try {
-            File dd = new File(activity.getApplicationContext().getFilesDir().getPath(), "databases");
-            if(!dd.exists()){
-                dd.mkdirs();
+            File databasesDir = new File(activity.getApplicationContext().getFilesDir().getPath(), "databases");
+            if(!databasesDir.exists()){
+                databasesDir.mkdirs();
             }
             // A throwing download skips the preference update.
-            FileDownloader.download(activity.remoteConfig.c("link_blog_lvs"), dd.toString(), "altp1_lvs.txt");
-            File origin2 = new File(dd, "altp1_lvs.txt");
+            FileDownloader.download(activity.remoteConfig.c("link_blog_lvs"), databasesDir.toString(), "altp1_lvs.txt");
+            File questionFile = new File(databasesDir, "altp1_lvs.txt");
             if(activity.mcCode.equals("lvs"))
-                activity.savedData= origin2.toString();
-            activity.prefsEditor.putString("storagedata1_lvs", origin2.toString());
+                activity.savedData= questionFile.toString();
+            activity.prefsEditor.putString("storagedata1_lvs", questionFile.toString());
             activity.prefsEditor.commit();
         } catch (Exception e) {
         }

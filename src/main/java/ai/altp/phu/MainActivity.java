@@ -82,7 +82,6 @@ import d.b.a.a.x;
 import d.b.a.a.z;
 import d.c.d.c0.k;
 import d.c.d.q.g_2;
-import dev.base.text.util.SoundUtils;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -3058,7 +3057,7 @@ public class MainActivity extends AppCompatActivity {
 
     // Plays the rules and lights up the prize ladder one step at a time.
     public void playRuleAndScheduleSteps() {
-        FileDownloader.playSound(SoundUtils.concat(SoundUtils.builderOf("sounds/mc/"), mcCode, "/rule.mp3"), this.mediaPlayer, false, this);
+        FileDownloader.playSound("sounds/mc/" + mcCode + "/rule.mp3", this.mediaPlayer, false, this);
         // Reset before posting so every highlight starts from the base ladder styling.
         resetRewardBackgrounds();
         // animOffset is overwritten here, so the value resetGame put in it has no effect on the
@@ -3142,7 +3141,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void playHelpSound(int type) {
         // nextInt(4) + 1 gives 1 to 4; for example, 3 with type 2 gives "sounds/trogiup_3_2.mp3".
-        FileDownloader.playSound(SoundUtils.builderOf("sounds/trogiup_").append(this.random.nextInt(4) + 1).append("_").append(type).append(".mp3").toString(), this.mediaPlayer, false, this);
+        FileDownloader.playSound("sounds/trogiup_" + (this.random.nextInt(4) + 1) + "_" + type + ".mp3", this.mediaPlayer, false, this);
     }
 
     public void playStartSound() {
@@ -3150,7 +3149,7 @@ public class MainActivity extends AppCompatActivity {
             // At level 1 the alternate intro start_cau_1b plays about half the time; every other
             // level plays start_cau<level>, e.g. start_cau7.mp3.
             if (this.random.nextInt(2) == 0) {
-                FileDownloader.playSound(SoundUtils.builderOf("sounds/mc/").append(this.mcCode).append("/start_cau_1b.mp3").toString(), this.mediaPlayer, false, this);
+                FileDownloader.playSound("sounds/mc/" + this.mcCode + "/start_cau_1b.mp3", this.mediaPlayer, false, this);
                 return;
             }
         }
@@ -4385,7 +4384,7 @@ public class MainActivity extends AppCompatActivity {
         // Drops every pending callback on the shared handler so timers from the previous round
         // cannot fire into the new one.
         mainHandler.removeCallbacksAndMessages(null);
-        FileDownloader.playSound( SoundUtils.concat(new StringBuilder().append("sounds/mc/"), mcCode, "/batdauvaogame.mp3"), mediaPlayer, false, MainActivity.this);
+        FileDownloader.playSound("sounds/mc/" + mcCode + "/batdauvaogame.mp3", mediaPlayer, false, MainActivity.this);
         // phát âm thanh bắt đầu trò chơi
         mainHandler.postDelayed(startGameRunnable, mediaPlayer.getDuration() / 3);
     }

@@ -17,16 +17,16 @@ public class PdDownloadTask implements Runnable{
     @Override
     public void run() {
         try {
-            File dd = new File(activity.getApplicationContext().getFilesDir().getPath(), "databases");
-            if(!dd.exists()){
-                dd.mkdirs();
+            File databasesDir = new File(activity.getApplicationContext().getFilesDir().getPath(), "databases");
+            if(!databasesDir.exists()){
+                databasesDir.mkdirs();
             }
             // A throwing download skips the preference update.
-            FileDownloader.download(activity.remoteConfig.c("link_blog_pd"), dd.toString(), "altp1_pd.txt");
-            File origin1 = new File(dd, "altp1_pd.txt");
+            FileDownloader.download(activity.remoteConfig.c("link_blog_pd"), databasesDir.toString(), "altp1_pd.txt");
+            File questionFile = new File(databasesDir, "altp1_pd.txt");
             if(activity.mcCode.equals("pd"))
-                activity.savedData= origin1.toString();
-            activity.prefsEditor.putString("storagedata1_pd", origin1.toString());
+                activity.savedData= questionFile.toString();
+            activity.prefsEditor.putString("storagedata1_pd", questionFile.toString());
             activity.prefsEditor.commit();
         } catch (Exception e) {
         }

@@ -53,9 +53,9 @@ public class QuestionLoader implements  Runnable {
             // Records are separated by '}', fields by '^'
             if(!contentData.trim().equals("")&&contentData.contains("}"))
             {
-                String[] al = contentData.split("\\}");
-                for (int i = 0; i < al.length; i++) {
-                    String element = al[i];
+                String[] questionRecords = contentData.split("\\}");
+                for (int i = 0; i < questionRecords.length; i++) {
+                    String element = questionRecords[i];
                     if(element.contains("^"))
                     {
                         // Ten fields in fixed order. For example, "1^s^Q?^2^a^b^c^d^3^x" gives
@@ -64,18 +64,18 @@ public class QuestionLoader implements  Runnable {
                         // A record with fewer than ten fields, or a non-numeric LEVEL or T, throws
                         // and is skipped.
                         try{
-                            ALTP tmp=new ALTP(activity.mcCode);
-                            tmp.setID(""+subs[0]);
-                            tmp.setSOUNDQUESTION(subs[1].trim());
-                            tmp.setQUESTION(subs[2].trim());
-                            tmp.setLEVEL(Integer.parseInt(subs[3].trim()));
-                            tmp.setA(""+subs[4]);
-                            tmp.setB(""+subs[5]);
-                            tmp.setC(""+subs[6]);
-                            tmp.setD(""+subs[7]);
-                            tmp.setT(Integer.parseInt(subs[8].trim()));
-                            tmp.setAUTHOR(subs[9]);
-                            activity.allQuestions.add(tmp);
+                            ALTP parsedQuestion=new ALTP(activity.mcCode);
+                            parsedQuestion.setID(subs[0]);
+                            parsedQuestion.setSOUNDQUESTION(subs[1].trim());
+                            parsedQuestion.setQUESTION(subs[2].trim());
+                            parsedQuestion.setLEVEL(Integer.parseInt(subs[3].trim()));
+                            parsedQuestion.setA(subs[4]);
+                            parsedQuestion.setB(subs[5]);
+                            parsedQuestion.setC(subs[6]);
+                            parsedQuestion.setD(subs[7]);
+                            parsedQuestion.setT(Integer.parseInt(subs[8].trim()));
+                            parsedQuestion.setAUTHOR(subs[9]);
+                            activity.allQuestions.add(parsedQuestion);
                         } catch (Exception e) {
                         }
                     }
@@ -89,7 +89,6 @@ public class QuestionLoader implements  Runnable {
                 activity.mcRadioGroup.setVisibility(View.VISIBLE);
             }
 
-            activity.allQuestions.size();
             activity.clearState();
         } catch (Exception e) {
             // Any exception before clearState ends the run without calling it.

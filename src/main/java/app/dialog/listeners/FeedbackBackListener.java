@@ -23,6 +23,6 @@ public final class FeedbackBackListener implements View.OnClickListener {
         } else if (MainActivity.gameState == MainActivity.GameState.FEEDBACK) {
             MainActivity.gameState = MainActivity.GameState.MAIN;
         }
-        FileDownloader.dialongLoading.cancel();
+        FileDownloader.confirmDialog.cancel();
     }
 }

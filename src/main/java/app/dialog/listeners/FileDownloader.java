@@ -37,14 +37,14 @@ import java.net.URL;
 /**
  * Static helpers of the game: downloading and reading files, playing sounds, an endless rotation,
  * the question text, and the game's dialogs. Each dialog remembers its activity in activity, which
- * the dialog listeners read; dialongLoading is the shared confirm dialog of showDialog.
+ * the dialog listeners read; confirmDialog is the shared confirm dialog of showDialog.
  */
 public final class FileDownloader {
     /** The activity the last dialog was shown for. */
     public static Activity activity;
 
     /** The shared confirm dialog (lifelines, stop, feedback). */
-    public static Dialog dialongLoading;
+    public static Dialog confirmDialog;
 
     private FileDownloader() {
     }
@@ -210,7 +210,7 @@ public final class FileDownloader {
         ((TextView) dialog.findViewById(R.id.tv_confirm_content)).setText(content);
         dialog.findViewById(R.id.btn_confirm_ok).setOnClickListener(new HelpOptionListener());
         dialog.findViewById(R.id.btn_confirm_back).setOnClickListener(new FeedbackBackListener());
-        dialongLoading = dialog;
+        confirmDialog = dialog;
         dialog.show();
     }
 

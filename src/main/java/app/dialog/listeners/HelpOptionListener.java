@@ -138,9 +138,9 @@ public final class HelpOptionListener implements View.OnClickListener {
             }
             // Host "gsx" uses help_ask.mp3; every other host uses help_ask_02.mp3.
             if (mainActivity2.mcCode.equals("gsx")) {
-                FileDownloader.playSound(dev.base.text.util.SoundUtils.builderOf("sounds/mc/").append(mainActivity2.mcCode).append("/help_ask.mp3").toString(), mainActivity2.mediaPlayer, false, mainActivity2);
+                FileDownloader.playSound("sounds/mc/" + mainActivity2.mcCode + "/help_ask.mp3", mainActivity2.mediaPlayer, false, mainActivity2);
             } else {
-                FileDownloader.playSound(dev.base.text.util.SoundUtils.builderOf("sounds/mc/").append(mainActivity2.mcCode).append("/help_ask_02.mp3").toString(), mainActivity2.mediaPlayer, false, mainActivity2);
+                FileDownloader.playSound("sounds/mc/" + mainActivity2.mcCode + "/help_ask_02.mp3", mainActivity2.mediaPlayer, false, mainActivity2);
             }
             // The last argument is half the duration of the player's current clip.
             FileDownloader.showAudienceHelp(mainActivity2, mainActivity2.helpStat1, mainActivity2.helpStat2, mainActivity2.helpStat3, mainActivity2.helpStat4, mainActivity2.mediaPlayer.getDuration() / 2);
@@ -155,7 +155,7 @@ public final class HelpOptionListener implements View.OnClickListener {
             ((MainActivity) FileDownloader.activity).help50Enabled = false;
             MainActivity mainActivity4 = (MainActivity) FileDownloader.activity;
             Objects.requireNonNull(mainActivity4);
-            FileDownloader.playSound(dev.base.text.util.SoundUtils.concat(new StringBuilder().append("sounds/mc/"), mainActivity4.mcCode, "/remove50.mp3"), mainActivity4.mediaPlayer, false, mainActivity4);
+            FileDownloader.playSound("sounds/mc/" + mainActivity4.mcCode + "/remove50.mp3", mainActivity4.mediaPlayer, false, mainActivity4);
             // The task runs once the remove50 clip's duration has passed.
             MainActivity.mainHandler.postDelayed(mainActivity4.helpCallTask, mainActivity4.mediaPlayer.getDuration());
         } else if (MainActivity.gameState == MainActivity.GameState.WAIT_HELP_CALL) {
@@ -169,7 +169,7 @@ public final class HelpOptionListener implements View.OnClickListener {
             ((MainActivity) FileDownloader.activity).helpAvailableCall = false;
             MainActivity mainActivity6 = (MainActivity) FileDownloader.activity;
             Objects.requireNonNull(mainActivity6);
-            FileDownloader.playSound(dev.base.text.util.SoundUtils.concat(new StringBuilder().append("sounds/mc/"), mainActivity6.mcCode, "/conect_call.mp3"), mainActivity6.mediaPlayer, false, mainActivity6);
+            FileDownloader.playSound("sounds/mc/" + mainActivity6.mcCode + "/conect_call.mp3", mainActivity6.mediaPlayer, false, mainActivity6);
             // Waits 500 ms beyond the clip's duration.
             MainActivity.mainHandler.postDelayed(mainActivity6.helpEveryoneTask, mainActivity6.mediaPlayer.getDuration() + 500);
         } else if (MainActivity.gameState == MainActivity.GameState.WAIT_HELP_TEAM) {
@@ -183,7 +183,7 @@ public final class HelpOptionListener implements View.OnClickListener {
             ((MainActivity) FileDownloader.activity).helpAvailableExpert = false;
             MainActivity mainActivity8 = (MainActivity) FileDownloader.activity;
             Objects.requireNonNull(mainActivity8);
-            FileDownloader.playSound(dev.base.text.util.SoundUtils.concat(new StringBuilder().append("sounds/mc/"), mainActivity8.mcCode, "/sound_trogiup_tuvan.mp3"), mainActivity8.mediaPlayer, false, mainActivity8);
+            FileDownloader.playSound("sounds/mc/" + mainActivity8.mcCode + "/sound_trogiup_tuvan.mp3", mainActivity8.mediaPlayer, false, mainActivity8);
             MainActivity.mainHandler.postDelayed(mainActivity8.helpTeamTask, mainActivity8.mediaPlayer.getDuration());
         } else if (MainActivity.gameState == MainActivity.GameState.WAIT_HELP_CHANGER) {
             MainActivity.answersLocked = Boolean.TRUE;
@@ -236,7 +236,7 @@ public final class HelpOptionListener implements View.OnClickListener {
             if (mainActivity12.bgMusicPlayer.isPlaying()) {
                 mainActivity12.bgMusicPlayer.pause();
             }
-            FileDownloader.playSound(dev.base.text.util.SoundUtils.concat(dev.base.text.util.SoundUtils.builderOf("sounds/mc/"), mainActivity12.mcCode, "/stop_now.mp3"), mainActivity12.mediaPlayer, false, mainActivity12);
+            FileDownloader.playSound("sounds/mc/" + mainActivity12.mcCode + "/stop_now.mp3", mainActivity12.mediaPlayer, false, mainActivity12);
             MainActivity.mainHandler.postDelayed(mainActivity12.continuesRunnable, mainActivity12.mediaPlayer.getDuration());
         } else if (MainActivity.gameState == MainActivity.GameState.FEEDBACK) {
             // State is set to MAIN before the browser intent starts.
@@ -251,6 +251,6 @@ public final class HelpOptionListener implements View.OnClickListener {
             activity.startActivity(intent);
         }
         // Runs for every state, including ones no branch handles.
-        FileDownloader.dialongLoading.cancel();
+        FileDownloader.confirmDialog.cancel();
     }
 }

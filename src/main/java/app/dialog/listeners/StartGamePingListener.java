@@ -23,7 +23,7 @@ public final class StartGamePingListener implements View.OnClickListener {
         // The game is reset before the profile and rank screen opens.
         mainActivity.resetGame2();
         mainActivity.showRank();
-        FileDownloader.playSound("sounds/ping.mp3", mainActivity.mediaPlayer, Boolean.FALSE, mainActivity);
+        FileDownloader.playSound("sounds/ping.mp3", mainActivity.mediaPlayer, false, mainActivity);
         dialog.cancel();
     }
 }

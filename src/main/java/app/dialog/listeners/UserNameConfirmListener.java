@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Objects;
 
 /**
@@ -68,9 +69,8 @@ public final class UserNameConfirmListener implements View.OnClickListener {
                     }
 
                     if (mainActivity.maxLevelMonth > 0) {
-                        // Calendar.get(2) is the 0-based month and get(1) the year. The month
-                        // index 2 therefore gives the prefix "3adam" followed by the year.
-                        String monthKey = (mainActivity.calendar.get(2) + 1) + "adam" + mainActivity.calendar.get(1);
+                        // Calendar.MONTH is 0-based, so March gives the prefix "3adam" followed by the year.
+                        String monthKey = (mainActivity.calendar.get(Calendar.MONTH) + 1) + "adam" + mainActivity.calendar.get(Calendar.YEAR);
                         // Uploads the monthly record only when the saved date text contains the
                         // current month's key.
                         if (mainActivity.dateTextRaw.contains(monthKey)) {
@@ -90,7 +90,7 @@ public final class UserNameConfirmListener implements View.OnClickListener {
                         // The list is replaced with an empty one before the listener on the next
                         // line is attached.
                         mainActivity.userRankList = new ArrayList<>();
-                        mainActivity.adManager.b((mainActivity.calendar.get(2) + 1) + "adam" + mainActivity.calendar.get(1)).a(new TopUsersListener(mainActivity));
+                        mainActivity.adManager.b(monthKey).a(new TopUsersListener(mainActivity));
                     }
 
                     if (mainActivity.maxLevel > 0) {
@@ -116,7 +116,7 @@ public final class UserNameConfirmListener implements View.OnClickListener {
             } catch (Exception ignored) {}
             dialog.cancel();
         } else {
-            Toast.makeText(FileDownloader.activity.getApplicationContext(), "T\u00EAn \u1EE9ng vi\u00EAn ph\u1EA3i l\u1EDBn h\u01A1n 3 k\u00FD t\u1EF1", 1).show();
+            Toast.makeText(FileDownloader.activity.getApplicationContext(), "T\u00EAn \u1EE9ng vi\u00EAn ph\u1EA3i l\u1EDBn h\u01A1n 3 k\u00FD t\u1EF1", Toast.LENGTH_LONG).show();
         }
     }
 }

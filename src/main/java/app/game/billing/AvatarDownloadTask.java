@@ -46,8 +46,7 @@ public class AvatarDownloadTask implements Runnable {
                 activity.prefsEditor.commit();
             } else {
                 // Thất bại → chuyển sang AvatarFallbackTask
-                MainActivity main = activity;
-                new Thread(new AvatarFallbackTask(main)).start();
+                new Thread(new AvatarFallbackTask(activity)).start();
             }
         } catch (Exception e) {
             // bỏ qua lỗi

@@ -27,9 +27,9 @@ public class GameCountdownTimer extends CountDownTimer
     @Override
     public void onFinish()
     {
-        Boolean loop = false;
+        boolean loop = false;
         try{
-            // In any of these waiting states, the loading dialog is dismissed before the game-over
+            // In any of these waiting states, the confirm dialog is dismissed before the game-over
             // handling runs.
             if (MainActivity.gameState == MainActivity.GameState.WAIT_HELP_EVERYONE ||
                     MainActivity.gameState == MainActivity.GameState.WAIT_HELP_50 ||
@@ -37,7 +37,7 @@ public class GameCountdownTimer extends CountDownTimer
                     MainActivity.gameState == MainActivity.GameState.WAIT_HELP_CHANGER ||
                     MainActivity.gameState == MainActivity.GameState.WAIT_STOP ||
                     MainActivity.gameState == MainActivity.GameState.WAIT_HELP_TEAM) {
-                FileDownloader.dialongLoading.dismiss();
+                FileDownloader.confirmDialog.dismiss();
             }
             // Dừng nhạc nền
             if (activity.bgMusicPlayer.isPlaying())
@@ -63,8 +63,8 @@ public class GameCountdownTimer extends CountDownTimer
 
 
             // A remote config value of 0 turns off every error notice below.
-            int alow_show_dialog_err = (int)activity.remoteConfig.d("alow_show_dialog_loi").a();
-            if(alow_show_dialog_err != 0)
+            int showErrorNotices = (int)activity.remoteConfig.d("alow_show_dialog_loi").a();
+            if(showErrorNotices != 0)
             {
                 // When the question text is empty, players below level 1 get a dialog and everyone
                 // else gets a toast. When a question is shown, the toast appears only on level 1.
@@ -100,20 +100,20 @@ public class GameCountdownTimer extends CountDownTimer
             @Override
             public void run()
             {
-                GameCountdownTimer.this.activity.countdownLabel.setText(new StringBuilder("\u23f0 ").append(GameCountdownTimer.this.activity.elapsedSeconds).toString());
+                activity.countdownLabel.setText("\u23f0 " + activity.elapsedSeconds);
                 // Below 6 seconds the label turns red, and the blink starts when it reads 5.
-                if (GameCountdownTimer.this.activity.elapsedSeconds < 6)
+                if (activity.elapsedSeconds < 6)
                 {
-                    GameCountdownTimer.this.activity.countdownLabel.setTextColor(Color.RED);
-                    if (GameCountdownTimer.this.activity.elapsedSeconds == 5)
+                    activity.countdownLabel.setTextColor(Color.RED);
+                    if (activity.elapsedSeconds == 5)
                     {
-                        GameCountdownTimer.this.activity.countdownLabel.startAnimation(AnimationUtils.loadAnimation(GameCountdownTimer.this.activity.getApplicationContext(), R.anim.blink_max));
+                        activity.countdownLabel.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.blink_max));
                     }
                     // Returning here skips the white reset, so the red color stays until the timer
                     // ends.
                     return;
                 }
-                GameCountdownTimer.this.activity.countdownLabel.setTextColor(Color.WHITE);
+                activity.countdownLabel.setTextColor(Color.WHITE);
             }
         });
     }

@@ -18,17 +18,17 @@ import java.io.File;
 public class QuestionSoundTask implements Runnable {
 
     /** bản "g" chỉ được tải thêm khi giá trị này >= 6 */
-    public final int retryCount;
+    public final int levelOfQuestion;
 
     public final MainActivity activity;
 
     /** tên file không kèm đuôi ".mp3" */
     public final String fileName;
 
-    public QuestionSoundTask(MainActivity activity, String fileName, int retryCount) {
+    public QuestionSoundTask(MainActivity activity, String fileName, int levelOfQuestion) {
         this.activity  = activity;
         this.fileName  = fileName;
-        this.retryCount = retryCount;
+        this.levelOfQuestion = levelOfQuestion;
     }
 
     /**
@@ -55,8 +55,8 @@ public class QuestionSoundTask implements Runnable {
             if (MainActivity.customSoundDir.trim().equals("")) {
                 // The folder is saved before the download starts, so it is stored even if every
                 // source later fails.
-                String dom = dir.getPath();
-                MainActivity.customSoundDir = dom.substring(0, dom.lastIndexOf("/"));
+                String dirPath = dir.getPath();
+                MainActivity.customSoundDir = dirPath.substring(0, dirPath.lastIndexOf("/"));
                 activity.prefsEditor.putString("modeurl", MainActivity.customSoundDir);
                 activity.prefsEditor.commit();
             }
@@ -68,17 +68,15 @@ public class QuestionSoundTask implements Runnable {
             activity.clearState();
             z download = soundRef.d(mp3File);
 
-            // 6) Thành công: nếu file có và retryCount >= 6 thì tải thêm bản "g"
+            // 6) Thành công: nếu file có và levelOfQuestion >= 6 thì tải thêm bản "g"
             download.w(new g_2() {
                 @Override
                 public void onSuccess(Object snapshot) {
                     activity.clearState();
                     if (mp3File.exists()) {
-                        if (retryCount >= 6) {
-                            MainActivity main = activity;
-                            String newName = fileName + "g";
+                        if (levelOfQuestion >= 6) {
                             // The "g" file goes to the separate "soundsresove" folder, not to dir.
-                            new Thread(new SoundResolveRetryTask(main, newName)).start();
+                            new Thread(new SoundResolveRetryTask(activity, fileName + "g")).start();
                         }
                     }
                 }
@@ -89,11 +87,8 @@ public class QuestionSoundTask implements Runnable {
                 @Override
                 public void onFailure(Exception e) {
                     activity.clearState();
-                    MainActivity main = activity;
-                    Boolean isFalse = false;
-                    String name = fileName;
-                    // isFalse makes SoundDownloadTask take the remoteConfig branch.
-                    new Thread(new SoundDownloadTask(main, isFalse, name)).start();
+                    // false makes SoundDownloadTask take the remoteConfig branch.
+                    new Thread(new SoundDownloadTask(activity, false, fileName)).start();
                 }
             });
 
@@ -105,17 +100,13 @@ public class QuestionSoundTask implements Runnable {
                     // start SoundDownloadTask twice, once for each source.
                     if (!FileDownloader.assetExists(activity,
                             "sounds/questions_" + activity.mcCode + "/" + fileName + ".mp3")) {
-                        MainActivity main = activity;
-                        Boolean isTrue = true;
-                        String name = fileName;
-                        new Thread(new SoundDownloadTask(main, isTrue, name)).start();
+                        new Thread(new SoundDownloadTask(activity, true, fileName)).start();
                     }
                 }
             }, 3900);
 
         } catch (Exception e) {
             // An exception before postDelayed skips every fallback, including the delayed check.
-            String errorText = "loi cc j:" + e;
             activity.clearState();
         }
     }

@@ -34,19 +34,19 @@ public class QuestionTimeoutTimer extends CountDownTimer
             @Override
             public void run()
             {
-                QuestionTimeoutTimer.this.activity.tvTimesTemp.setText(new StringBuilder("\u23f0 ").append(QuestionTimeoutTimer.this.activity.elapsedSeconds).toString());
-                if(QuestionTimeoutTimer.this.activity.elapsedSeconds < 6)
+                activity.tvTimesTemp.setText("\u23f0 " + activity.elapsedSeconds);
+                if(activity.elapsedSeconds < 6)
                 {
-                    QuestionTimeoutTimer.this.activity.tvTimesTemp.setTextColor(Color.RED);
-                    if(QuestionTimeoutTimer.this.activity.elapsedSeconds == 5)
+                    activity.tvTimesTemp.setTextColor(Color.RED);
+                    if(activity.elapsedSeconds == 5)
                     {
-                        QuestionTimeoutTimer.this.activity.tvTimesTemp.startAnimation(AnimationUtils.loadAnimation(QuestionTimeoutTimer.this.activity.getApplicationContext(), R.anim.blink_max));
+                        activity.tvTimesTemp.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.blink_max));
                         return;
                     }
                 }
                 else
                 {
-                    QuestionTimeoutTimer.this.activity.tvTimesTemp.setTextColor(Color.WHITE);
+                    activity.tvTimesTemp.setTextColor(Color.WHITE);
                 }
             }
         });
@@ -61,7 +61,7 @@ public class QuestionTimeoutTimer extends CountDownTimer
             // posted. The task is delayed by the timeout sound's duration, so it runs after the
             // sound.
             MainActivity.gameState = MainActivity.GameState.GAMEOVER_TEMP;
-            FileDownloader.playSound("sounds/out_of_time.mp3", activity.mediaPlayer, Boolean.FALSE, activity);
+            FileDownloader.playSound("sounds/out_of_time.mp3", activity.mediaPlayer, false, activity);
             activity.prefsEditor.putString("idquestion", activity.altpSource.getSOUNDQUESTION());
             activity.prefsEditor.commit();
             MainActivity.mainHandler.postDelayed(activity.nextQuestionTask, activity.mediaPlayer.getDuration());

@@ -68,22 +68,20 @@ public class SoundDownloadTask implements Runnable {
             if (ok) {
                 // Thành công → (1 lần duy nhất) đặt MainActivity.customSoundDir và lưu vào prefs
                 if (MainActivity.customSoundDir.trim().equals("")) {
-                    String dom = dir.getPath();
+                    String dirPath = dir.getPath();
                     // customSoundDir is set only by the first success while it is blank. It is
                     // static, so later tasks of any kind keep that value. Example: dir
                     // ".../files/sounds/X" is stored as ".../files/sounds".
-                    MainActivity.customSoundDir = dom.substring(0, dom.lastIndexOf("/"));
+                    MainActivity.customSoundDir = dirPath.substring(0, dirPath.lastIndexOf("/"));
                     activity.prefsEditor.putString("modeurl", MainActivity.customSoundDir);
                     activity.prefsEditor.commit();
                 }
             } else {
                 // Thất bại → chuyển sang nguồn dự phòng
-                String newName = fileName;
-                MainActivity main = activity;
                 // The fallback thread also requests the "g" file through SoundResolveTask, so
                 // after a failure both it and the downloadSound call below ask for "g". That call
                 // runs after success or failure, but not if anything above threw.
-                new Thread(new SoundFallbackTask(main, newName)).start();
+                new Thread(new SoundFallbackTask(activity, fileName)).start();
             }
 
             // 4) Bản "g" của cùng file

@@ -45,20 +45,18 @@ public class SoundFallbackTask implements Runnable {
             FileDownloader.download(s, dir.toString(), "");
             // Dù tải thành công hay không vẫn lưu thư mục (lần đầu)
             if (MainActivity.customSoundDir.trim().equals("")) {
-                String dom = dir.getPath();
+                String dirPath = dir.getPath();
                 // Same rule as SoundDownloadTask: set only while blank, and cut at the last "/",
                 // so ".../files/sounds/X" becomes ".../files/sounds".
-                MainActivity.customSoundDir = dom.substring(0, dom.lastIndexOf("/"));
+                MainActivity.customSoundDir = dirPath.substring(0, dirPath.lastIndexOf("/"));
                 activity.prefsEditor.putString("modeurl", MainActivity.customSoundDir);
                 activity.prefsEditor.commit();
             }
 
             // 4) bản "g"
-            String newName = fileName + "g";
-            MainActivity main = activity;
             // Runs even when the download above failed. fileName carries no ".mp3", so "abc"
             // becomes "abcg".
-            new Thread(new SoundResolveTask(main, newName)).start();
+            new Thread(new SoundResolveTask(activity, fileName + "g")).start();
 
         } catch (Exception e) {
             // bỏ qua lỗi

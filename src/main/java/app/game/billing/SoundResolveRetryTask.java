@@ -49,8 +49,8 @@ public class SoundResolveRetryTask implements Runnable {
             if (MainActivity.cacheDir.trim().equals("")) {
                 // cacheDir is saved before the download starts, so it is stored even if the
                 // download fails.
-                String dom = dir.getPath();
-                MainActivity.cacheDir = dom.substring(0, dom.lastIndexOf("/"));
+                String dirPath = dir.getPath();
+                MainActivity.cacheDir = dirPath.substring(0, dirPath.lastIndexOf("/"));
                 activity.prefsEditor.putString("modeurlresove", MainActivity.cacheDir);
                 activity.prefsEditor.commit();
             }
@@ -72,16 +72,12 @@ public class SoundResolveRetryTask implements Runnable {
                 public void onFailure(Exception e) {
                     // A failed download and an exception during setup both end in this same
                     // downloadSound call with the same name.
-                    MainActivity main = activity;
-                    String nm = fileName;
-                    main.downloadSound(nm);
+                    activity.downloadSound(fileName);
                 }
             });
 
         } catch (Exception e) {
-            MainActivity main = activity;
-            String nm = fileName;
-            main.downloadSound(nm);
+            activity.downloadSound(fileName);
         }
     }
 }

@@ -46,10 +46,10 @@ public class SoundResolveTask implements Runnable {
             FileDownloader.download(s, dir.toString(), "");
             // Dù tải thành công hay không vẫn lưu thư mục (lần đầu)
             if (MainActivity.cacheDir.trim().equals("")) {
-                String dom = dir.getPath();
+                String dirPath = dir.getPath();
                 // Set only while cacheDir is blank, even after a failed download.
                 // ".../files/soundsresove/X" is stored as ".../files/soundsresove".
-                MainActivity.cacheDir = dom.substring(0, dom.lastIndexOf("/"));
+                MainActivity.cacheDir = dirPath.substring(0, dirPath.lastIndexOf("/"));
                 activity.prefsEditor.putString("modeurlresove", MainActivity.cacheDir);
                 activity.prefsEditor.commit();
             }

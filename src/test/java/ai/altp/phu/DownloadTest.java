@@ -46,7 +46,7 @@ public class DownloadTest {
     private static final String BANK = "1^lvs_n1^Downloaded question?^1^a^b^c^d^2^lvs}";
 
     @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
+    public TemporaryFolder temporaryFolder = new TemporaryFolder();
 
     private final Map<String, byte[]> served = new HashMap<>();
     private final List<String> asked = new CopyOnWriteArrayList<>();
@@ -76,7 +76,7 @@ public class DownloadTest {
         });
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
-        bucket = tmp.newFolder("bucket");
+        bucket = temporaryFolder.newFolder("bucket");
         System.setProperty("altp.storage.dir", bucket.getPath());
         prefs = RuntimeEnvironment.getApplication().getSharedPreferences("altp", Context.MODE_PRIVATE);
     }
@@ -152,7 +152,7 @@ public class DownloadTest {
         assertEquals(DataSource.toDataSource(clip.getPath()), shadowOf(activity.mediaPlayer).getDataSource());
         AppHost.run(4500);
         activity.findViewById(R.id.iv_help_50_introduce).performClick();
-        FileDownloader.dialongLoading.findViewById(R.id.btn_confirm_ok).performClick();
+        FileDownloader.confirmDialog.findViewById(R.id.btn_confirm_ok).performClick();
         AppHost.run(3000);
         int[] answers = {R.id.tv_answer_a, R.id.tv_answer_b, R.id.tv_answer_c, R.id.tv_answer_d};
         activity.findViewById(answers[activity.currentQuestion.getT() - 1]).performClick();
@@ -192,7 +192,7 @@ public class DownloadTest {
     @Test
     public void downloadNamesTheFileAfterTheUrlWhenNoNameIsGiven() throws Exception {
         served.put("/x/clip7.mp3", new byte[]{7, 8});
-        File dir = tmp.newFolder();
+        File dir = temporaryFolder.newFolder();
         assertTrue(FileDownloader.download(base + "/x/clip7.mp3", dir.getPath(), ""));
         assertArrayEquals(new byte[]{7, 8}, Files.readAllBytes(new File(dir, "clip7.mp3").toPath()));
         assertFalse(FileDownloader.download(base + "/x/none.mp3", dir.getPath(), ""));
@@ -204,7 +204,7 @@ public class DownloadTest {
         for (int i = 0; i < pairs.length; i += 2) {
             xml.append("<entry><key>").append(pairs[i]).append("</key><value>").append(pairs[i + 1]).append("</value></entry>");
         }
-        File file = tmp.newFile();
+        File file = temporaryFolder.newFile();
         Files.write(file.toPath(), xml.append("</defaultsMap>").toString().getBytes(StandardCharsets.UTF_8));
         System.setProperty("altp.remoteconfig.file", file.getPath());
     }

@@ -73,7 +73,7 @@ public class LifelineTest {
     private Dialog confirm(View icon, boolean ok) {
         icon.performClick();
         Dialog dialog = latest();
-        assertSame(FileDownloader.dialongLoading, dialog);
+        assertSame(FileDownloader.confirmDialog, dialog);
         dialog.findViewById(ok ? R.id.btn_confirm_ok : R.id.btn_confirm_back).performClick();
         assertFalse(dialog.isShowing());
         return dialog;

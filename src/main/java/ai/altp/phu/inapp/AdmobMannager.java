@@ -107,8 +107,7 @@ public class AdmobMannager {
                         Log.d(TAG, "Ad was loaded.");
                         // Uses whatever mActivity holds when loading finishes, which a later
                         // doShowRewardedAd call may have replaced.
-                        MainActivity mM= (MainActivity) mActivity;
-                        mM.toggleHelpPanel();
+                        ((MainActivity) mActivity).toggleHelpPanel();
                     }
 
                     @Override
@@ -161,16 +160,16 @@ public class AdmobMannager {
                 public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
                     // Handle the reward.
                     Log.d(TAG, "The user earned the reward.");
-                    MainActivity mActi= (MainActivity) mActivity;
+                    MainActivity rewardActivity= (MainActivity) mActivity;
 
                     // Adds the remote number_rupy_ads value, truncated to int, to reviewCount. For
                     // example, 3 plus 5 gives 8. The total is saved under "review" before the
                     // panel is toggled.
-                    mActi.reviewCount+=(int) mActi.remoteConfig.d("number_rupy_ads").a();
-                    mActi.prefsEditor.putInt("review", mActi.reviewCount);
-                    mActi.prefsEditor.commit();
-                    mActi.helpPanelState=2;
-                    mActi.toggleHelpPanel();
+                    rewardActivity.reviewCount+=(int) rewardActivity.remoteConfig.d("number_rupy_ads").a();
+                    rewardActivity.prefsEditor.putInt("review", rewardActivity.reviewCount);
+                    rewardActivity.prefsEditor.commit();
+                    rewardActivity.helpPanelState=2;
+                    rewardActivity.toggleHelpPanel();
                 }
             });
             mRewardedAd = null;
