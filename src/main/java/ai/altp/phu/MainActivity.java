@@ -152,41 +152,41 @@ public class MainActivity extends AppCompatActivity {
     public static Boolean answersLocked = Boolean.FALSE;
     public ImageView bgInapp;
     public CountDownTimer answerTimer;
-    public RelativeLayout helpPanel;
-    public ConstraintLayout gameLayout;
-    public CountDownTimer helpTimerA;
+    public RelativeLayout rewardVideoPanel;
+    public ConstraintLayout stageLightLayout;
+    public CountDownTimer logoBlinkTimer;
     public String lastQuestionId;
-    public RelativeLayout introLayout;
+    public RelativeLayout stageLayoutLogo;
     public ArrayList<ALTP> allQuestions;
-    public TextView helpCountLabel;
+    public TextView ingameRubyLabel;
     public ArrayList<ALTP> availableQuestions;
-    public ArrayList<User> userRankList;
+    public ArrayList<User> monthRankList;
     public ArrayList<ALTP> candidateQuestions;
-    public g_2 adManager;
+    public g_2 usersRef;
     public MediaPlayer bgMusicPlayer;
-    public ArrayList<User> userRankListMonth;
+    public ArrayList<User> allTimeRankList;
     public RelativeLayout itemRubyLayout;
     // Khai báo biến Remote Config
     public k remoteConfig;
     public float screenWidthDp;
     public a_2 billingClient;
-    public RelativeLayout helpLayout;
+    public RelativeLayout stageLayoutPd;
     public ALTP currentQuestion;
     public float screenHeightDp;
     public ImageView helpCallIcon;
     public ALTP nextQuestion;
     public RadioButton radio5;
-    public LinearLayout helpLayoutLeft;
+    public LinearLayout levelLayout;
     public ImageView helpAudienceIcon;
     public ALTP previousQuestion;
     public RadioButton radio6;
-    public LinearLayout helpLayoutRight;
+    public LinearLayout levelLayoutVirtual;
     public ImageView helpExpertIcon;
     public RadioButton radio7;
     public RadioGroup mcRadioGroup;
     public ImageView helpChangeIcon;
     public String playerNickname;
-    public TextView answerATextView;
+    public TextView playButton;
     public ImageView help50Introduce;
     public TextView feedbackMain;
     public TextView answerBTextView;
@@ -206,7 +206,7 @@ public class MainActivity extends AppCompatActivity {
     public TextView tvQuestionTemp;
     public TextView prizeLabel;
     // Số Ruby hiện có
-    public int reviewCount;
+    public int rubyCount;
     public TextView tempAnswerATextView;
     public TextView timeLabel;
     public TextView tempAnswerBTextView;
@@ -214,7 +214,7 @@ public class MainActivity extends AppCompatActivity {
     public TextView tempAnswerCTextView;
     public TextView messageLabel;
     public TextView tempAnswerDTextView;
-    public TextView hintText;
+    public TextView readyButton;
     public Calendar calendar;
     public LinearLayout llQuestionAnswer;
     public TextView titleLabel;
@@ -223,7 +223,7 @@ public class MainActivity extends AppCompatActivity {
     public Boolean exitPending;
     public TextView subtitleLabel;
     public Animation blinkAnimation;
-    public TextView multiplierLabel;
+    public TextView tempRubyLabel;
     public TextView infoLabel;
     public TextView noteLabel;
     public ImageView itemRuby1;
@@ -243,28 +243,28 @@ public class MainActivity extends AppCompatActivity {
     public RelativeLayout rankLayout;
     public RelativeLayout tempLayout;
     public TextView totalScoreLabel;
-    public TextView lifelineCountLabel;
-    public ImageView decorImage1;
+    public TextView mainRubyLabel;
+    public ImageView stageLogoPd;
     public TextView welcomeLabel;
-    public ImageView helpPanelIcon;
-    public ImageView decorImage2;
+    public ImageView hostImage;
+    public ImageView stageLogoGsx;
     public TextView versionLabel;
     public ImageView imageRuby;
-    public ImageView decorImage3;
+    public ImageView stageLogoLvs;
     public TextView dateLabel;
     public ImageView helpRecIcon;
-    public ImageView cornerImage;
+    public ImageView haloStageLogo;
     public TextView nameLabel;
-    public TextView profileReview;
-    public ImageView checkmarkImage;
+    public TextView profileRubyLabel;
+    public ImageView exitButton;
     public TextView rankLabel;
-    public ImageView ivLifelineTwo;
+    public ImageView profileRubyIcon1;
     public TextView adsLabel;
-    public ImageView leftAvatarImage;
-    public ImageView ivLifelineThree;
+    public ImageView lightRightImage;
+    public ImageView profileRubyIcon2;
     public TextView priceLabel;
     public int currentPoints;
-    public ImageView ivLifelineFour;
+    public ImageView profileRubyIcon3;
     public Animation animSlideIn;
     public TextView profileName;
     public Animation animSlideOut;
@@ -280,7 +280,7 @@ public class MainActivity extends AppCompatActivity {
     public Typeface fontBold;
     public TextView profileMaxDate;
     public ImageView starImage;
-    public ImageView backgroundImage2;
+    public ImageView haloMain;
     public SharedPreferences prefs;
     public TextView profileMaxDateMonth;
     public ImageView crownImage;
@@ -291,7 +291,7 @@ public class MainActivity extends AppCompatActivity {
     public ImageView bgRank;
     public TextView tvQuestionContent;
     public ArrayList<ALTP> questionList;
-    public Boolean answerFlag;
+    public Boolean activityPaused;
     public ALTP selectedQuestion;
     public int questionIndex;
     public int level3Count;
@@ -317,8 +317,8 @@ public class MainActivity extends AppCompatActivity {
     public Runnable helpTask;
     public CompoundButton.OnCheckedChangeListener checkChangeListener;
     public Runnable helpEveryoneTask;
-    public Runnable exitTask;
-    public Runnable finishTask;
+    public Runnable highlightLevel6Runnable;
+    public Runnable highlightLevel5Runnable;
     public int helpStat1;
     public int helpStat2;
     public int helpStat3;
@@ -330,7 +330,7 @@ public class MainActivity extends AppCompatActivity {
     public int helpType;
     public Runnable fadeTask;
     public Runnable afterAnswerRunnable;
-    public Runnable pulseTask;
+    public Runnable stopRevealRunnable;
     public Runnable hideDialogTask;
     public Runnable openTask;
     public Runnable closeTask;
@@ -343,15 +343,15 @@ public class MainActivity extends AppCompatActivity {
     public Runnable loseTask;
     public Runnable introTask;
     public Runnable resolverLoseRunnable;
-    public Runnable gameOverTask;
+    public Runnable showQuestionRunnable;
     public Runnable rankTask;
     public Runnable feedbackTask;
     public Runnable rateTask;
     public Runnable loadTask;
     public Runnable goodbyeRunnable;
-    public Runnable startGameRunnable;
-    public Runnable confirmTask;
-    public Runnable cancelTask;
+    public Runnable shakePlayButtonRunnable;
+    public Runnable highlightLevel5bRunnable;
+    public Runnable highlightLevel4Runnable;
     public Runnable checkAnswerRunnable;
     public Boolean isTempMode;
     public int rateAppCount;
@@ -387,13 +387,13 @@ public class MainActivity extends AppCompatActivity {
 
     public static String customSoundDir;
     public static String cacheDir;
-    public String lockedChoice;
+    public String usedQuestionIds;
     public RelativeLayout questionLayout;
-    public ALTP lastQuestion;
+    public ALTP nextGameFirstQuestion;
     public ImageView headerImage;
     public ImageView footerImage;
-    public TextView answerIndicatorView;
-    public Integer helpPanelState;
+    public TextView stopGameButton;
+    public Integer rewardVideoState;
     public TextView answerA;
     public TextView answerB;
     public TextView answerC;
@@ -404,7 +404,7 @@ public class MainActivity extends AppCompatActivity {
      * It is passed to each ALTP built from altp.txt, while inline questions use "bm" instead.
      */
     public String mcCode = "gsx";
-    public int helpIndex;
+    public int drawnQuestionIndex;
     public String inAppSku;
     public l purchaseListener;
 
@@ -425,7 +425,7 @@ public class MainActivity extends AppCompatActivity {
 	/**
 	 * This value is in seconds; startCountdown multiplies it by 1000.
 	 */
-	public long elapsedSeconds = 0L;
+	public long remainingSeconds = 0L;
 	public Boolean started;
 	public int passedLevel;
 	public int passedSeconds;
@@ -454,26 +454,26 @@ public class MainActivity extends AppCompatActivity {
 	public Runnable stageBonusRunnable;
 	public Runnable blinkAnswerRunnable;
 	public int introStepDelay;
-	public String pendingProductId;
+	public String playerKey;
 	public Runnable introImage3Runnable;
 	public Runnable introShakeRunnable;
 	public Runnable introImage2Runnable;
 	public Runnable introImage1Runnable;
 	public Runnable refreshScreenRunnable;
 
-    public Boolean adsEnabled;
+    public Boolean logoShowsQuestionOpen;
     public int animOffset;
     public TextView bmLabel;
-    public int bonusPoints;
+    public int ladderStepDelay;
     /**
-     * Ruby price of swapping the question, compared against reviewCount.
+     * Ruby price of swapping the question, compared against rubyCount.
      */
     public Integer changerCost;
-    public ALTP currentQuestion2;
-    public ImageView lifelineIcon1;
-    public ImageView lifelineIcon2;
-    public ImageView lifelineIcon3;
-    public ImageView rightAvatarImage;
+    public ALTP swapQuestion;
+    public ImageView mainRubyIcon1;
+    public ImageView mainRubyIcon2;
+    public ImageView mainRubyIcon3;
+    public ImageView lightLeftImage;
     // Trạng thái sẵn sàng của các quyền trợ giúp
     public Boolean help50Enabled;
     public Boolean helpAvailableCall;
@@ -481,7 +481,7 @@ public class MainActivity extends AppCompatActivity {
     public Boolean helpAvailableExpert;
     public Boolean helpAvailableSwap;
 
-    public ImageView multiplierIcon1;
+    public ImageView tempRubyIcon1;
     public TextView level1Label;
     public TextView level2Label;
     public TextView level3Label;
@@ -497,10 +497,10 @@ public class MainActivity extends AppCompatActivity {
     public TextView level13Label;
     public TextView level14Label;
     public TextView level15Label;
-    public ImageView answerStatusImage;
+    public ImageView mainLogoImage;
     public TextView question;
-    public ImageView multiplierIcon3;
-    public ImageView multiplierIcon2;
+    public ImageView tempRubyIcon3;
+    public ImageView tempRubyIcon2;
     public int secondsLeft;
     public Runnable scheduledTask;
     public Runnable highlightLevel15Runnable;
@@ -510,7 +510,7 @@ public class MainActivity extends AppCompatActivity {
     public Runnable highlightLevel3Runnable;
     public Runnable highlightLevel7Runnable;
     public Runnable highlightLevel8Runnable;
-    public Runnable bonusTask;
+    public Runnable highlightLevel9Runnable;
     public Runnable highlightLevel10bRunnable;
     public Runnable highlightLevel11Runnable;
     public Runnable highlightLevel12Runnable;
@@ -527,10 +527,10 @@ public class MainActivity extends AppCompatActivity {
     public String linkUrl;
 
     /**
-     * In the main game, correctAnswer holds the option the player tapped (1 to 4). selectedAnswer
+     * In the main game, chosenAnswer holds the option the player tapped (1 to 4). selectedAnswer
      * holds it in the temp round.
      */
-    public int correctAnswer, selectedAnswer, answerSeconds;
+    public int chosenAnswer, selectedAnswer, tempCorrectAnswer;
 
     public List purchaseList;
 
@@ -543,7 +543,7 @@ public class MainActivity extends AppCompatActivity {
     public TextView appNameText;
 
     public Animation animFade;
-    public String savedData, bestDate, dateTextRaw;
+    public String savedData, bestDate, bestDateMonth;
 
     public ImageView haloLink;
 
@@ -558,7 +558,7 @@ public class MainActivity extends AppCompatActivity {
 		// Placeholder questions keep these fields non-null before the first load.
 		currentQuestion = new ALTP("gsx");
 		currentLevel = 1;
-		correctAnswer = 0;
+		chosenAnswer = 0;
 		passedLevel = 0;
 		passedSeconds = 0;
 		lastAnswerSeconds = 0;
@@ -577,7 +577,7 @@ public class MainActivity extends AppCompatActivity {
 		savedText = "";
 		tempLoadState = 0;
 		selectedAnswer = 0;
-		answerSeconds = 0;
+		tempCorrectAnswer = 0;
 		altpSource = new ALTP("bm");
 
 		hideDialogTask = new Runnable() {
@@ -632,7 +632,7 @@ public class MainActivity extends AppCompatActivity {
 			@Override
 			public void run() {
 				runOnUiThread(new BlinkAnswerTask(MainActivity.this));
-				if (selectedAnswer == answerSeconds) {
+				if (selectedAnswer == tempCorrectAnswer) {
 					gameState = GameState.WIN_TEMP;
 					String sound;
 					// One in 3 plays a generic true_1..3 clip, otherwise an answer-specific one.
@@ -640,16 +640,16 @@ public class MainActivity extends AppCompatActivity {
 					if (random.nextInt(3) == 0) {
 						sound = "sounds/mc/" + mcCode + "/true_" + (random.nextInt(3) + 1) + ".mp3";
 					} else {
-						sound = "sounds/mc/" + mcCode + "/true_" + answerSeconds + "_" + (random.nextInt(2) + 1) + ".mp3";
+						sound = "sounds/mc/" + mcCode + "/true_" + tempCorrectAnswer + "_" + (random.nextInt(2) + 1) + ".mp3";
 					}
 					FileDownloader.playSound(sound, mediaPlayer, Boolean.FALSE, MainActivity.this);
 					// Only a correct switch answer raises the stored review count.
-					reviewCount = reviewCount + 1;
-					prefsEditor.putInt("review", reviewCount);
+					rubyCount = rubyCount + 1;
+					prefsEditor.putInt("review", rubyCount);
 					prefsEditor.commit();
 				} else {
 					gameState = GameState.GAMEOVER_TEMP;
-					String sound = "sounds/mc/" + mcCode + "/lose_" + answerSeconds + ".mp3";
+					String sound = "sounds/mc/" + mcCode + "/lose_" + tempCorrectAnswer + ".mp3";
 					FileDownloader.playSound(sound, mediaPlayer, Boolean.FALSE, MainActivity.this);
 				}
 				// Every delay here reads the duration of the clip just handed to mediaPlayer, so
@@ -666,7 +666,7 @@ public class MainActivity extends AppCompatActivity {
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						updateMultiplierIcons();
+						updateTempRubyIcons();
 					}
 				});
 				long delay;
@@ -828,7 +828,7 @@ public class MainActivity extends AppCompatActivity {
 			}
 		};
 
-		helpIndex = 0;
+		drawnQuestionIndex = 0;
 
 		helpRunnable = new Runnable() {
 			@Override
@@ -848,7 +848,7 @@ public class MainActivity extends AppCompatActivity {
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						gameLayout.setVisibility(View.GONE);
+						stageLightLayout.setVisibility(View.GONE);
 						questionLayout.setVisibility(View.VISIBLE);
 						question.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoomsubs));
 						answerA.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.innext));
@@ -858,7 +858,7 @@ public class MainActivity extends AppCompatActivity {
 					}
 				});
 				playStartSound();
-				mainHandler.postDelayed(gameOverTask, mediaPlayer.getDuration() + 100);
+				mainHandler.postDelayed(showQuestionRunnable, mediaPlayer.getDuration() + 100);
 				String music;
 				if (currentLevel <= 5) {
 					music = "sounds/bgmusic_level1.mp3";
@@ -872,7 +872,7 @@ public class MainActivity extends AppCompatActivity {
 		};
 
 		// Hiện câu hỏi và đọc câu hỏi nếu có file âm thanh.
-		gameOverTask = new Runnable() {
+		showQuestionRunnable = new Runnable() {
 			@Override
 			public void run() {
 				try {
@@ -888,9 +888,9 @@ public class MainActivity extends AppCompatActivity {
 					// appended to a per-level, per-mc list. Each id stays wrapped in '+' on both
 					// sides: an empty list starts as "+", and then "+12+" grows to "+12+34+".
 					if (currentLevel < 13 || mcCode.trim().equals("gsx")) {
-						lockedChoice = prefs.getString("chonlock" + currentQuestion.getLEVEL() + mcCode, "+")
+						usedQuestionIds = prefs.getString("chonlock" + currentQuestion.getLEVEL() + mcCode, "+")
 								+ currentQuestion.getID() + "+";
-						prefsEditor.putString("chonlock" + currentQuestion.getLEVEL() + mcCode, lockedChoice);
+						prefsEditor.putString("chonlock" + currentQuestion.getLEVEL() + mcCode, usedQuestionIds);
 						prefsEditor.commit();
 					}
 				} catch (Exception e) {
@@ -983,9 +983,9 @@ public class MainActivity extends AppCompatActivity {
 						// The stop button shows on levels 7–10 and 12–15, not on 11.
 						if (level >= 7 && currentQuestion.getLEVEL() <= 10
 								|| currentQuestion.getLEVEL() >= 12 && currentQuestion.getLEVEL() <= 15) {
-							answerIndicatorView.setVisibility(View.VISIBLE);
+							stopGameButton.setVisibility(View.VISIBLE);
 						} else {
-							answerIndicatorView.setVisibility(View.GONE);
+							stopGameButton.setVisibility(View.GONE);
 						}
 						// All four answers and the question are written again at once, so the
 						// final text matches even if an earlier step was cut short.
@@ -1024,7 +1024,7 @@ public class MainActivity extends AppCompatActivity {
 			public void run() {
 				Runnable next;
 				int delay;
-				if (correctAnswer == currentQuestion.getT()) {
+				if (chosenAnswer == currentQuestion.getT()) {
 					if (currentLevel >= 5 && bgMusicPlayer.isPlaying()) {
 						bgMusicPlayer.pause();
 					}
@@ -1048,14 +1048,14 @@ public class MainActivity extends AppCompatActivity {
 					// answersLocked is set, and either adCounter is 10 or the remote flag is 0.
 					if (currentLevel == 5 || currentLevel == 10) {
 						// Seconds left on the clock, not seconds used: the countdown writes the
-						// seconds left into elapsedSeconds, and the record comparisons prefer
+						// seconds left into remainingSeconds, and the record comparisons prefer
 						// larger values.
-						passedSeconds = (int) elapsedSeconds;
+						passedSeconds = (int) remainingSeconds;
 						mainHandler.postDelayed(stageRunnable, mediaPlayer.getDuration() + 200);
 						next = markLevelRunnable;
 						delay = mediaPlayer.getDuration() + 200;
 					} else if (currentLevel == 15) {
-						passedSeconds = (int) elapsedSeconds;
+						passedSeconds = (int) remainingSeconds;
 						// The ladder mark at +700 lands before the win dialog at +1300.
 						mainHandler.postDelayed(markLevelRunnable, mediaPlayer.getDuration() + 700);
 						next = winRunnable;
@@ -1066,7 +1066,7 @@ public class MainActivity extends AppCompatActivity {
 						next = correctExplanationRunnable;
 						delay = mediaPlayer.getDuration() + 500;
 					} else {
-						lastAnswerSeconds = (int) elapsedSeconds;
+						lastAnswerSeconds = (int) remainingSeconds;
 						// The next question comes at +500, after the ladder mark at +400, so the
 						// mark still uses the old currentLevel.
 						mainHandler.postDelayed(nextQuestionRunnable, mediaPlayer.getDuration() + 500);
@@ -1107,7 +1107,7 @@ public class MainActivity extends AppCompatActivity {
 			public void run() {
 				String sound = cacheDir + "/" + mcCode + "/" + currentQuestion.getSOUNDQUESTION() + "g.mp3";
 				FileDownloader.playFile(sound, mediaPlayer, MainActivity.this);
-				lastAnswerSeconds = (int) elapsedSeconds;
+				lastAnswerSeconds = (int) remainingSeconds;
 				mainHandler.postDelayed(nextQuestionRunnable, mediaPlayer.getDuration() + 800);
 				// Same order as the plain path: the mark at +700 runs before nextQuestionRunnable
 				// increments currentLevel at +800.
@@ -1234,7 +1234,7 @@ public class MainActivity extends AppCompatActivity {
 				// Calendar.MONTH is zero-based, hence the +1; month index 2 looks for "3adam"
 				// followed by the year. If the stored month key lacks the current month and year,
 				// the monthly record is replaced outright by this game's result, even a zero one.
-				if (dateTextRaw.contains((calendar.get(Calendar.MONTH) + 1) + "adam" + calendar.get(Calendar.YEAR))) {
+				if (bestDateMonth.contains((calendar.get(Calendar.MONTH) + 1) + "adam" + calendar.get(Calendar.YEAR))) {
 					if (passedLevel > maxLevelMonth
 							|| (passedLevel == maxLevelMonth && minSecondMonth < passedSeconds)) {
 						maxLevelMonth = passedLevel;
@@ -1250,10 +1250,10 @@ public class MainActivity extends AppCompatActivity {
 				} else {
 					maxLevelMonth = passedLevel;
 					minSecondMonth = passedSeconds;
-					dateTextRaw = todayKey;
+					bestDateMonth = todayKey;
 					prefsEditor.putInt("maxlevelmonth", passedLevel);
 					prefsEditor.putInt("minsecondmonth", passedSeconds);
-					prefsEditor.putString("maxdatemonth1", dateTextRaw);
+					prefsEditor.putString("maxdatemonth1", bestDateMonth);
 				}
 				prefsEditor.commit();
 				mainHandler.postDelayed(gameOverDialogRunnable, 300L);
@@ -1304,7 +1304,7 @@ public class MainActivity extends AppCompatActivity {
 				// If the activity is finishing or show() threw, the player is sent home instead of
 				// being left without a dialog.
 				if (!shown) {
-					((MainActivity) FileDownloader.activity).resetGame2();
+					((MainActivity) FileDownloader.activity).resetToMainScreen();
 				}
 				AdmobMannager.doShowAdFull(adCounter,
 						random.nextInt((int) remoteConfig.d("show_ads_full_gameover").a()), MainActivity.this);
@@ -1456,7 +1456,7 @@ public class MainActivity extends AppCompatActivity {
 				// background track: up to 5 level1, up to 10 level2, above that level3.
 				if (currentLevel != 6 && currentLevel != 11) {
 					playStartSound();
-					mainHandler.postDelayed(gameOverTask, mediaPlayer.getDuration());
+					mainHandler.postDelayed(showQuestionRunnable, mediaPlayer.getDuration());
 					if (currentLevel == 2) {
 						runOnUiThread(new Runnable() {
 							@Override
@@ -1477,7 +1477,7 @@ public class MainActivity extends AppCompatActivity {
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							gameLayout.setVisibility(View.GONE);
+							stageLightLayout.setVisibility(View.GONE);
 						}
 					});
 					mainHandler.postDelayed(showQuestionLayoutRunnable, 100L);
@@ -1505,8 +1505,8 @@ public class MainActivity extends AppCompatActivity {
 				// A new month resets the monthly best time to this run's value. Within the same
 				// month it is replaced when the monthly record was below level 15 or more seconds
 				// were left.
-				if (dateTextRaw.contains((calendar.get(Calendar.MONTH) + 1) + "adam" + calendar.get(Calendar.YEAR))) {
-					dateTextRaw = todayKey;
+				if (bestDateMonth.contains((calendar.get(Calendar.MONTH) + 1) + "adam" + calendar.get(Calendar.YEAR))) {
+					bestDateMonth = todayKey;
 					prefsEditor.putInt("maxlevelmonth", 15);
 					if (maxLevelMonth < 15 || minSecondMonth < passedSeconds) {
 						minSecondMonth = passedSeconds;
@@ -1516,10 +1516,10 @@ public class MainActivity extends AppCompatActivity {
 				} else {
 					maxLevelMonth = 15;
 					minSecondMonth = passedSeconds;
-					dateTextRaw = todayKey;
+					bestDateMonth = todayKey;
 					prefsEditor.putInt("maxlevelmonth", 15);
 					prefsEditor.putInt("minsecondmonth", passedSeconds);
-					prefsEditor.putString("maxdatemonth1", dateTextRaw);
+					prefsEditor.putString("maxdatemonth1", bestDateMonth);
 				}
 				prefsEditor.commit();
 				int wins = prefs.getInt("max_set", 0);
@@ -1569,42 +1569,42 @@ public class MainActivity extends AppCompatActivity {
 					@Override
 					public void run() {
 						questionLayout.setVisibility(View.GONE);
-						gameLayout.setVisibility(View.VISIBLE);
-						rightAvatarImage.setVisibility(View.VISIBLE);
-						leftAvatarImage.setVisibility(View.VISIBLE);
-						rightAvatarImage.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake_left));
-						leftAvatarImage.startAnimation(animFade);
+						stageLightLayout.setVisibility(View.VISIBLE);
+						lightLeftImage.setVisibility(View.VISIBLE);
+						lightRightImage.setVisibility(View.VISIBLE);
+						lightLeftImage.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake_left));
+						lightRightImage.startAnimation(animFade);
 						appNameText.setText(getString(R.string.app_name));
 						appNameText.clearAnimation();
-						decorImage3.clearAnimation();
-						decorImage2.clearAnimation();
-						decorImage1.clearAnimation();
+						stageLogoLvs.clearAnimation();
+						stageLogoGsx.clearAnimation();
+						stageLogoPd.clearAnimation();
 						// One in 5 stages shows the rare layout. Otherwise "pd" gets its own
 						// layout and returns early, skipping the final hide of that layout. "lvs",
 						// and 1 in 3 of the rest, get the lvs layout.
 						if (random.nextInt(5) == 0) {
-							introLayout.setVisibility(View.VISIBLE);
+							stageLayoutLogo.setVisibility(View.VISIBLE);
 							stageLayoutDefault.setVisibility(View.GONE);
 							stageLayoutLvs.setVisibility(View.GONE);
 						} else {
 							if (mcCode.equals("pd")) {
-								introLayout.setVisibility(View.GONE);
+								stageLayoutLogo.setVisibility(View.GONE);
 								stageLayoutDefault.setVisibility(View.GONE);
 								stageLayoutLvs.setVisibility(View.GONE);
-								helpLayout.setVisibility(View.VISIBLE);
+								stageLayoutPd.setVisibility(View.VISIBLE);
 								return;
 							}
 							if (mcCode.equals("lvs") || random.nextInt(3) == 0) {
-								introLayout.setVisibility(View.GONE);
+								stageLayoutLogo.setVisibility(View.GONE);
 								stageLayoutDefault.setVisibility(View.GONE);
 								stageLayoutLvs.setVisibility(View.VISIBLE);
 							} else {
-								introLayout.setVisibility(View.GONE);
+								stageLayoutLogo.setVisibility(View.GONE);
 								stageLayoutDefault.setVisibility(View.VISIBLE);
 								stageLayoutLvs.setVisibility(View.GONE);
 							}
 						}
-						helpLayout.setVisibility(View.GONE);
+						stageLayoutPd.setVisibility(View.GONE);
 					}
 				});
 				FileDownloader.playSound("sounds/stage.mp3", mediaPlayer, Boolean.FALSE, MainActivity.this);
@@ -1615,8 +1615,8 @@ public class MainActivity extends AppCompatActivity {
 				} else if (currentLevel == 10) {
 					mainHandler.postDelayed(stage2Runnable, mediaPlayer.getDuration() + 10);
 				}
-				// A rewarded ad is loaded only when the remote flag is 1 and helpPanelState is 0.
-				if ((int) remoteConfig.d("alow_video_ads").a() == 1 && helpPanelState.intValue() == 0) {
+				// A rewarded ad is loaded only when the remote flag is 1 and rewardVideoState is 0.
+				if ((int) remoteConfig.d("alow_video_ads").a() == 1 && rewardVideoState.intValue() == 0) {
 					AdmobMannager.doLoadRewardedAd(MainActivity.this);
 				}
 			}
@@ -1656,18 +1656,18 @@ public class MainActivity extends AppCompatActivity {
 		answerResultRunnable = new Runnable() {
 			@Override
 			public void run() {
-				String sound = "sounds/mc/" + mcCode + "/ans_" + correctAnswer + "_" + (random.nextInt(3) + 1) + ".mp3";
+				String sound = "sounds/mc/" + mcCode + "/ans_" + chosenAnswer + "_" + (random.nextInt(3) + 1) + ".mp3";
 				FileDownloader.playSound(sound, mediaPlayer, Boolean.FALSE, MainActivity.this);
 				mainHandler.postDelayed(answerNowRunnable, mediaPlayer.getDuration() + 500);
 			}
 		};
 
-		pulseTask = new Runnable() {
+		stopRevealRunnable = new Runnable() {
 			@Override
 			public void run() {
 				blinkSelectedAnswer();
 				String sound;
-				if (correctAnswer == currentQuestion.getT()) {
+				if (chosenAnswer == currentQuestion.getT()) {
 					// This path always uses true_2 for a correct answer and, when a clip exists,
 					// plays the explanation before the farewell.
 					sound = "sounds/mc/" + mcCode + "/true_2.mp3";
@@ -1684,11 +1684,11 @@ public class MainActivity extends AppCompatActivity {
 			}
 		};
 
-		adsEnabled = Boolean.TRUE;
+		logoShowsQuestionOpen = Boolean.TRUE;
 		introStepDelay = 100;
 		animOffset = 0;
-		bonusPoints = 160;
-		pendingProductId = "";
+		ladderStepDelay = 160;
+		playerKey = "";
 		inAppSku = "ai.altp.phu.vipads";
 		purchaseList = new ArrayList<>();
 
@@ -1766,19 +1766,19 @@ public class MainActivity extends AppCompatActivity {
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						hintText.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake));
+						readyButton.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake));
 					}
 				});
 			}
 		};
 
-		startGameRunnable = new Runnable() {
+		shakePlayButtonRunnable = new Runnable() {
 			@Override
 			public void run() {
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						answerATextView.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake));
+						playButton.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake));
 					}
 				});
 			}
@@ -1839,7 +1839,7 @@ public class MainActivity extends AppCompatActivity {
 			}
 		};
 
-		finishTask = new Runnable() {
+		highlightLevel5Runnable = new Runnable() {
 			@Override
 			public void run() {
 				runOnUiThread(new Runnable() {
@@ -1891,7 +1891,7 @@ public class MainActivity extends AppCompatActivity {
 			}
 		};
 
-		cancelTask = new Runnable() {
+		highlightLevel4Runnable = new Runnable() {
 			@Override
 			public void run() {
 				runOnUiThread(new Runnable() {
@@ -1904,7 +1904,7 @@ public class MainActivity extends AppCompatActivity {
 			}
 		};
 
-		confirmTask = new Runnable() {
+		highlightLevel5bRunnable = new Runnable() {
 			@Override
 			public void run() {
 				runOnUiThread(new Runnable() {
@@ -1917,7 +1917,7 @@ public class MainActivity extends AppCompatActivity {
 			}
 		};
 
-		exitTask = new Runnable() {
+		highlightLevel6Runnable = new Runnable() {
 			@Override
 			public void run() {
 				runOnUiThread(new Runnable() {
@@ -1956,7 +1956,7 @@ public class MainActivity extends AppCompatActivity {
 			}
 		};
 
-		bonusTask = new Runnable() {
+		highlightLevel9Runnable = new Runnable() {
 			@Override
 			public void run() {
 				runOnUiThread(new Runnable() {
@@ -2091,10 +2091,10 @@ public class MainActivity extends AppCompatActivity {
             tvTimesTemp = (TextView) findViewById(R.id.tv_times_temp);
             llQuestionAnswer = (LinearLayout) findViewById(R.id.ll_question_answer_temp);
             blinkLayout = (LinearLayout) findViewById(R.id.ll_temp_review);
-            multiplierLabel = (TextView) findViewById(R.id.tv_temp_review);
-            multiplierIcon3 = (ImageView) findViewById(R.id.iv_temp_review1);
-            multiplierIcon2 = (ImageView) findViewById(R.id.iv_temp_review2);
-            multiplierIcon1 = (ImageView) findViewById(R.id.iv_temp_review3);
+            tempRubyLabel = (TextView) findViewById(R.id.tv_temp_review);
+            tempRubyIcon3 = (ImageView) findViewById(R.id.iv_temp_review1);
+            tempRubyIcon2 = (ImageView) findViewById(R.id.iv_temp_review2);
+            tempRubyIcon1 = (ImageView) findViewById(R.id.iv_temp_review3);
             // The question text size is read from the remote config key question_txt_size.
             tvQuestionTemp.setTextSize((float) remoteConfig.d("question_txt_size").a());
             try {
@@ -2107,7 +2107,7 @@ public class MainActivity extends AppCompatActivity {
             } catch (Exception e) {}
             FileDownloader.startRotation(ivHaloTemp, 15000L);
             FileDownloader.playSound("sounds/bg15.mp3", mediaPlayer, Boolean.TRUE, this);
-            updateMultiplierIcons();
+            updateTempRubyIcons();
             // Blank or whitespace-only questionData means the question is drawn from the bundled
             // file.
             if (questionData.trim().equals("")) {
@@ -2184,7 +2184,7 @@ public class MainActivity extends AppCompatActivity {
                             tempAnswerBTextView.setText("🔹" + getString(R.string.b) + " " + altpSource.getB());
                             tempAnswerCTextView.setText("🔹" + getString(R.string.c) + " " + altpSource.getC());
                             tempAnswerDTextView.setText("🔹" + getString(R.string.d) + " " + altpSource.getD());
-                            answerSeconds = altpSource.getT();
+                            tempCorrectAnswer = altpSource.getT();
                             gameState = GameState.INGAME_TEMP;
                         }
                     }
@@ -2229,7 +2229,7 @@ public class MainActivity extends AppCompatActivity {
                         tempAnswerBTextView.setText("🔹" + getString(R.string.b) + " " + altpSource.getB());
                         tempAnswerCTextView.setText("🔹" + getString(R.string.c) + " " + altpSource.getC());
                         tempAnswerDTextView.setText("🔹" + getString(R.string.d) + " " + altpSource.getD());
-                        answerSeconds = altpSource.getT();
+                        tempCorrectAnswer = altpSource.getT();
                         gameState = GameState.INGAME_TEMP;
 
                     }
@@ -2309,53 +2309,53 @@ public class MainActivity extends AppCompatActivity {
         profileMax.setText(getString(R.string.levelmax) + " Câu " + maxLevel);
         // Stored dates hold "adam" where the display shows '-'.
         profileMaxDate.setText(new StringBuilder("Ngày: ").append(bestDate.replace("adam", "-")).toString());
-        profileMaxDateMonth.setText(new StringBuilder("Ngày: ").append(dateTextRaw.replace("adam", "-")).toString());
+        profileMaxDateMonth.setText(new StringBuilder("Ngày: ").append(bestDateMonth.replace("adam", "-")).toString());
         profileMaxMonth.setText(getString(R.string.levelmaxmonth) + " Câu " + maxLevelMonth);
         // Up to three review icons are shown; larger counts use the "Nx" label
         try {
-            // For example, 2 shows ivLifelineThree and ivLifelineFour, and 5 shows only
-            // ivLifelineTwo plus the label "5x". A negative count also takes the default branch.
-            switch (reviewCount) {
+            // For example, 2 shows profileRubyIcon2 and profileRubyIcon3, and 5 shows only
+            // profileRubyIcon1 plus the label "5x". A negative count also takes the default branch.
+            switch (rubyCount) {
                 case 0:
-                    profileReview.setVisibility(View.GONE);
-                    ivLifelineTwo.setVisibility(View.GONE);
-                    ivLifelineThree.setVisibility(View.GONE);
-                    ivLifelineFour.setVisibility(View.GONE);
+                    profileRubyLabel.setVisibility(View.GONE);
+                    profileRubyIcon1.setVisibility(View.GONE);
+                    profileRubyIcon2.setVisibility(View.GONE);
+                    profileRubyIcon3.setVisibility(View.GONE);
                     break;
                 case 1:
-                    profileReview.setVisibility(View.GONE);
-                    ivLifelineTwo.setVisibility(View.GONE);
-                    ivLifelineThree.setVisibility(View.GONE);
-                    ivLifelineFour.setVisibility(View.VISIBLE);
+                    profileRubyLabel.setVisibility(View.GONE);
+                    profileRubyIcon1.setVisibility(View.GONE);
+                    profileRubyIcon2.setVisibility(View.GONE);
+                    profileRubyIcon3.setVisibility(View.VISIBLE);
                     break;
                 case 2:
-                    profileReview.setVisibility(View.GONE);
-                    ivLifelineTwo.setVisibility(View.GONE);
-                    ivLifelineThree.setVisibility(View.VISIBLE);
-                    ivLifelineFour.setVisibility(View.VISIBLE);
+                    profileRubyLabel.setVisibility(View.GONE);
+                    profileRubyIcon1.setVisibility(View.GONE);
+                    profileRubyIcon2.setVisibility(View.VISIBLE);
+                    profileRubyIcon3.setVisibility(View.VISIBLE);
                     break;
                 case 3:
-                    profileReview.setVisibility(View.GONE);
-                    ivLifelineTwo.setVisibility(View.VISIBLE);
-                    ivLifelineThree.setVisibility(View.VISIBLE);
-                    ivLifelineFour.setVisibility(View.VISIBLE);
+                    profileRubyLabel.setVisibility(View.GONE);
+                    profileRubyIcon1.setVisibility(View.VISIBLE);
+                    profileRubyIcon2.setVisibility(View.VISIBLE);
+                    profileRubyIcon3.setVisibility(View.VISIBLE);
                     break;
                 default:
-                    profileReview.setVisibility(View.VISIBLE);
-                    ivLifelineTwo.setVisibility(View.VISIBLE);
-                    ivLifelineThree.setVisibility(View.GONE);
-                    ivLifelineFour.setVisibility(View.GONE);
-                    profileReview.setText(reviewCount + "x");
+                    profileRubyLabel.setVisibility(View.VISIBLE);
+                    profileRubyIcon1.setVisibility(View.VISIBLE);
+                    profileRubyIcon2.setVisibility(View.GONE);
+                    profileRubyIcon3.setVisibility(View.GONE);
+                    profileRubyLabel.setText(rubyCount + "x");
                     break;
             }
         } catch (Exception e) {}
     }
 
     public void startCountdown() {
-        // elapsedSeconds is in seconds and the product is computed as a long; for example,
+        // remainingSeconds is in seconds and the product is computed as a long; for example,
         // 30 gives a 30000 ms timer ticking every second. Failures creating or starting the timer
         // are ignored.
-        long millisInFuture = elapsedSeconds * 1000L;
+        long millisInFuture = remainingSeconds * 1000L;
         try {
             answerTimer = new GameCountdownTimer(this, millisInFuture, 1000L);
             answerTimer.start();
@@ -2578,7 +2578,7 @@ public class MainActivity extends AppCompatActivity {
                     helpChangerLayout.setVisibility(View.GONE);
                     resetHelpers();
                 } catch (Exception ignored) { }
-                hintText.setVisibility(View.GONE);
+                readyButton.setVisibility(View.GONE);
                 countdownLabel.setVisibility(View.VISIBLE);
                 answerA.setText("\uD83D\uDD39" + getString(R.string.a));
                 answerB.setText("\uD83D\uDD39" + getString(R.string.b));
@@ -2592,8 +2592,8 @@ public class MainActivity extends AppCompatActivity {
                 // Help side panels are hidden when the screen width in dp is below the remote
                 // "metrics_size" value.
                 if ( screenWidthDp < (float) remoteConfig.d("metrics_size").a()) {
-                    helpLayoutLeft.setVisibility(View.GONE);
-                    helpLayoutRight.setVisibility(View.GONE);
+                    levelLayout.setVisibility(View.GONE);
+                    levelLayoutVirtual.setVisibility(View.GONE);
                 }
             }
         }
@@ -2606,15 +2606,15 @@ public class MainActivity extends AppCompatActivity {
                 mainHandler.removeCallbacksAndMessages(null);
                 gameState = GameState.INTRODUCE;
                 viewFlipper.setDisplayedChild(1);
-                gameLayout.setVisibility(View.VISIBLE);
-                rightAvatarImage.clearAnimation();
-                leftAvatarImage.clearAnimation();
-                rightAvatarImage.setVisibility(View.GONE);
-                leftAvatarImage.setVisibility(View.GONE);
-                introLayout.setVisibility(View.VISIBLE);
+                stageLightLayout.setVisibility(View.VISIBLE);
+                lightLeftImage.clearAnimation();
+                lightRightImage.clearAnimation();
+                lightLeftImage.setVisibility(View.GONE);
+                lightRightImage.setVisibility(View.GONE);
+                stageLayoutLogo.setVisibility(View.VISIBLE);
                 stageLayoutDefault.setVisibility(View.GONE);
                 stageLayoutLvs.setVisibility(View.GONE);
-                helpLayout.setVisibility(View.GONE);
+                stageLayoutPd.setVisibility(View.GONE);
                 playRuleAndScheduleSteps();
                 // The remote toast shows for 13000 ms, and only while the best level
                 // (maxLevel) is below 3.
@@ -2656,15 +2656,15 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        answerFlag = false;
+        activityPaused = false;
         // A remote "die_app" value of exactly 10 opens the remote "link_link" URL on every resume.
         if ((int) remoteConfig.d("die_app").a() == 10) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(remoteConfig.c("link_link"))));
         }
-        // helpPanelState 2 marks a pending ad reward. It is reset to 0 first, so the reward
+        // rewardVideoState 2 marks a pending ad reward. It is reset to 0 first, so the reward
         // animation plays once per reward even if onResume runs again.
-        if (helpPanelState.intValue() == 2) {
-            helpPanelState=0;
+        if (rewardVideoState.intValue() == 2) {
+            rewardVideoState=0;
             int rewardAmount = (int) remoteConfig.d("number_rupy_ads").a();
             try {
                 rewardText.setText("+" + rewardAmount);
@@ -2700,14 +2700,14 @@ public class MainActivity extends AppCompatActivity {
                     }
                 } catch (Exception ignored){ } }
         }
-        lockedChoice = prefs.getString("chonlock"+level+ mcCode,"+");
+        usedQuestionIds = prefs.getString("chonlock"+level+ mcCode,"+");
         // Used IDs for this level and host are stored under "chonlock"+level+mcCode as one string
         // like "+12+40+", and "+" means none are used yet. The lock applies only below level 13,
         // except when mcCode is "gsx", where it applies at every level.
-        if (!lockedChoice.equals("+")  && (level < 13 || mcCode.trim().equals("gsx"))) {
+        if (!usedQuestionIds.equals("+")  && (level < 13 || mcCode.trim().equals("gsx"))) {
             // Skip questions already used at this level; start over when fewer than 3 remain.
             for (int i = 0; i < candidateQuestions.size(); i++) {
-                if(lockedChoice.contains("+"+ candidateQuestions.get(i).getID().trim()+ "+")){
+                if(usedQuestionIds.contains("+"+ candidateQuestions.get(i).getID().trim()+ "+")){
                     candidateQuestions.remove(i);
                     // Step back after a removal so the element that shifted into slot i is not
                     // skipped.
@@ -2721,8 +2721,8 @@ public class MainActivity extends AppCompatActivity {
                 for (int i = 0; i < availableQuestions.size(); i++) {
                     candidateQuestions.add(availableQuestions.get(i));
                 }
-                lockedChoice = "+";
-                prefsEditor.putString("chonlock"+level+ mcCode, lockedChoice);
+                usedQuestionIds = "+";
+                prefsEditor.putString("chonlock"+level+ mcCode, usedQuestionIds);
                 // commit() writes synchronously, so the cleared list is on disk before a question
                 // is drawn.
                 prefsEditor.commit();
@@ -2731,9 +2731,9 @@ public class MainActivity extends AppCompatActivity {
 
         try {
             if (candidateQuestions.size() > 0) {
-                // helpIndex keeps the index in candidateQuestions of the question drawn here.
-                helpIndex = random.nextInt(candidateQuestions.size());
-                question = candidateQuestions.get(helpIndex);
+                // drawnQuestionIndex keeps the index in candidateQuestions of the question drawn here.
+                drawnQuestionIndex = random.nextInt(candidateQuestions.size());
+                question = candidateQuestions.get(drawnQuestionIndex);
             } else {
                 // With no match for this host and level, a blank ALTP for mcCode is returned
                 // rather than null.
@@ -2756,36 +2756,36 @@ public class MainActivity extends AppCompatActivity {
         return question;
     }
 
-    public void resetGame2(){
+    public void resetToMainScreen(){
         try {
             level15Label.clearAnimation(); level14Label.clearAnimation(); level13Label.clearAnimation(); level12Label.clearAnimation(); level11Label.clearAnimation();
             level10Label.clearAnimation(); level9Label.clearAnimation(); level8Label.clearAnimation(); level7Label.clearAnimation(); level6Label.clearAnimation();
             level5Label.clearAnimation(); level4Label.clearAnimation();   level3Label.clearAnimation();  level2Label.clearAnimation();
             level1Label.clearAnimation();
-            helpLayoutLeft.setVisibility(View.VISIBLE);
-            helpLayoutRight.setVisibility(View.VISIBLE);
+            levelLayout.setVisibility(View.VISIBLE);
+            levelLayoutVirtual.setVisibility(View.VISIBLE);
             resetQuestionViews();
             resetRewardBackgrounds();
             resetHelpers();
             countdownLabel.setVisibility(View.GONE);
-            hintText.setVisibility(View.VISIBLE);
+            readyButton.setVisibility(View.VISIBLE);
             help50Introduce.setVisibility(View.GONE);
             helpCallIcon.setVisibility(View.GONE);
             helpAudienceIcon.setVisibility(View.GONE);
             helpExpertIcon.setVisibility(View.GONE);
             helpChangerLayout.setVisibility(View.GONE);
             questionLayout.setVisibility(View.GONE);
-            answerIndicatorView.setVisibility(View.GONE);
+            stopGameButton.setVisibility(View.GONE);
             gameState = GameState.MAIN;
-            // The next game starts from lastQuestion and level 1, and the screen returns to
+            // The next game starts from nextGameFirstQuestion and level 1, and the screen returns to
             // flipper child 0.
-            currentQuestion =lastQuestion;
+            currentQuestion =nextGameFirstQuestion;
             currentLevel=1;
             prepareQuestions(2);
             viewFlipper.setDisplayedChild(0);
             FileDownloader.playSound("sounds/mc/" + mcCode + "/batdauvaogame.mp3", mediaPlayer, false, this);
             // The start runnable fires after one third of the reported length of the start clip.
-            mainHandler.postDelayed(startGameRunnable, mediaPlayer.getDuration()/3);
+            mainHandler.postDelayed(shakePlayButtonRunnable, mediaPlayer.getDuration()/3);
             if (maxLevelMonth>4) {
                 // The rate dialog is offered only once the monthly best level is above 4 and
                 // rateAppCount is still 0, with a 1-in-5 chance per reset. rateAppCount becomes 1
@@ -2808,7 +2808,7 @@ public class MainActivity extends AppCompatActivity {
 
 	// Độ trễ giữa các đáp án: chậm hơn khi có đọc câu hỏi.
 	private long answerDelay() {
-		// questionSoundPlayed is unboxed here and is set by gameOverTask, which must
+		// questionSoundPlayed is unboxed here and is set by showQuestionRunnable, which must
 		// run first. With read-aloud, A to D take three gaps: 3 × 1900 = 5700 ms above level 5.
 		if (questionSoundPlayed) {
 			if (currentQuestion.getLEVEL() <= 5) {
@@ -2859,95 +2859,95 @@ public class MainActivity extends AppCompatActivity {
         });
     }
 
-    public void updateLifelineCount() {
+    public void updateMainRubyIcons() {
         try {
-            int count = reviewCount;
+            int count = rubyCount;
             // 0 to 3 show that many icons. Any other count, including a negative one, shows a
             // single shaking icon plus a blinking "Nx" label. Visibility 0 is VISIBLE and 8 is
             // GONE.
             switch (count) {
                 case 0:
-                    lifelineCountLabel.setVisibility(8);
-                    lifelineIcon3.setVisibility(8);
-                    lifelineIcon2.setVisibility(8);
-                    lifelineIcon1.setVisibility(8);
+                    mainRubyLabel.setVisibility(8);
+                    mainRubyIcon3.setVisibility(8);
+                    mainRubyIcon2.setVisibility(8);
+                    mainRubyIcon1.setVisibility(8);
                     break;
                 case 1:
-                    lifelineCountLabel.setVisibility(8);
-                    lifelineIcon3.setVisibility(8);
-                    lifelineIcon2.setVisibility(8);
-                    lifelineIcon1.setVisibility(0);
+                    mainRubyLabel.setVisibility(8);
+                    mainRubyIcon3.setVisibility(8);
+                    mainRubyIcon2.setVisibility(8);
+                    mainRubyIcon1.setVisibility(0);
                     break;
                 case 2:
-                    lifelineCountLabel.setVisibility(8);
-                    lifelineIcon3.setVisibility(8);
-                    lifelineIcon2.setVisibility(0);
-                    lifelineIcon1.setVisibility(0);
+                    mainRubyLabel.setVisibility(8);
+                    mainRubyIcon3.setVisibility(8);
+                    mainRubyIcon2.setVisibility(0);
+                    mainRubyIcon1.setVisibility(0);
                     break;
                 case 3:
-                    lifelineCountLabel.setVisibility(8);
-                    lifelineIcon3.setVisibility(0);
-                    lifelineIcon2.setVisibility(0);
-                    lifelineIcon1.setVisibility(0);
+                    mainRubyLabel.setVisibility(8);
+                    mainRubyIcon3.setVisibility(0);
+                    mainRubyIcon2.setVisibility(0);
+                    mainRubyIcon1.setVisibility(0);
                     break;
                 default:
-                    lifelineCountLabel.setVisibility(0);
-                    lifelineIcon3.setVisibility(0);
-                    lifelineIcon2.setVisibility(8);
-                    lifelineIcon1.setVisibility(8);
-                    lifelineCountLabel.setText(reviewCount + "x");
-                    lifelineCountLabel.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink));
-                    lifelineIcon3.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake));
+                    mainRubyLabel.setVisibility(0);
+                    mainRubyIcon3.setVisibility(0);
+                    mainRubyIcon2.setVisibility(8);
+                    mainRubyIcon1.setVisibility(8);
+                    mainRubyLabel.setText(rubyCount + "x");
+                    mainRubyLabel.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink));
+                    mainRubyIcon3.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake));
                     break;
             }
             // Skipped if a view above throws, because the whole body shares one catch.
-            helpCountLabel.setText("" + reviewCount);
+            ingameRubyLabel.setText("" + rubyCount);
         } catch (Exception e) {
         }
     }
 
 
 
-    public void updateMultiplierIcons() {
-        int count = reviewCount;
-        // Same mapping as updateLifelineCount, but with no animation and no error handling.
+    public void updateTempRubyIcons() {
+        int count = rubyCount;
+        // Same mapping as updateMainRubyIcons, but with no animation and no error handling.
         switch (count) {
             case 0:
-                multiplierLabel.setVisibility(8);
-                multiplierIcon3.setVisibility(8);
-                multiplierIcon2.setVisibility(8);
-                multiplierIcon1.setVisibility(8);
+                tempRubyLabel.setVisibility(8);
+                tempRubyIcon3.setVisibility(8);
+                tempRubyIcon2.setVisibility(8);
+                tempRubyIcon1.setVisibility(8);
                 break;
             case 1:
-                multiplierLabel.setVisibility(8);
-                multiplierIcon3.setVisibility(8);
-                multiplierIcon2.setVisibility(8);
-                multiplierIcon1.setVisibility(0);
+                tempRubyLabel.setVisibility(8);
+                tempRubyIcon3.setVisibility(8);
+                tempRubyIcon2.setVisibility(8);
+                tempRubyIcon1.setVisibility(0);
                 break;
             case 2:
-                multiplierLabel.setVisibility(8);
-                multiplierIcon3.setVisibility(8);
-                multiplierIcon2.setVisibility(0);
-                multiplierIcon1.setVisibility(0);
+                tempRubyLabel.setVisibility(8);
+                tempRubyIcon3.setVisibility(8);
+                tempRubyIcon2.setVisibility(0);
+                tempRubyIcon1.setVisibility(0);
                 break;
             case 3:
-                multiplierLabel.setVisibility(8);
-                multiplierIcon3.setVisibility(0);
-                multiplierIcon2.setVisibility(0);
-                multiplierIcon1.setVisibility(0);
+                tempRubyLabel.setVisibility(8);
+                tempRubyIcon3.setVisibility(0);
+                tempRubyIcon2.setVisibility(0);
+                tempRubyIcon1.setVisibility(0);
                 break;
             default:
-                multiplierLabel.setVisibility(0);
-                multiplierIcon3.setVisibility(0);
-                multiplierIcon2.setVisibility(8);
-                multiplierIcon1.setVisibility(8);
-                multiplierLabel.setText(reviewCount + "x");
+                tempRubyLabel.setVisibility(0);
+                tempRubyIcon3.setVisibility(0);
+                tempRubyIcon2.setVisibility(8);
+                tempRubyIcon1.setVisibility(8);
+                tempRubyLabel.setText(rubyCount + "x");
                 break;
         }
     }
 
     /**
-     * Type 0 refills only lastQuestion (the level-1 question). Type 1 fetches only the next-level
+     * Type 0 refills only nextGameFirstQuestion (the level-1 question). Type 1 fetches only the next-level
      * question and a second question for the current level. Any other value does both. At level 15
      * no next-level question is fetched, and nextQuestion keeps its old value.
      */
@@ -2956,17 +2956,17 @@ public class MainActivity extends AppCompatActivity {
             int level = currentLevel;
             if (level < 15) {
                 nextQuestion = pickQuestion(level + 1);
-                currentQuestion2 = pickQuestion(currentLevel);
+                swapQuestion = pickQuestion(currentLevel);
             }
         } else {
             if (type != 0) {
                 int level = currentLevel;
                 if (level < 15) {
                     nextQuestion = pickQuestion(level + 1);
-                    currentQuestion2 = pickQuestion(currentLevel);
+                    swapQuestion = pickQuestion(currentLevel);
                 }
             }
-            lastQuestion = pickQuestion(1);
+            nextGameFirstQuestion = pickQuestion(1);
         }
     }
 
@@ -3061,64 +3061,64 @@ public class MainActivity extends AppCompatActivity {
         // Reset before posting so every highlight starts from the base ladder styling.
         resetRewardBackgrounds();
         // animOffset is overwritten here, so the value resetGame put in it has no effect on the
-        // timing; bonusPoints is the only spacing input.
+        // timing; ladderStepDelay is the only spacing input.
         this.animOffset = 500;
         // The first delay is written as 500L rather than read from animOffset, so changing the
         // start offset means changing both places.
         mainHandler.postDelayed(this.highlightLevel1Runnable, 500L);
-        int i = this.animOffset + this.bonusPoints;
+        int i = this.animOffset + this.ladderStepDelay;
         this.animOffset = i;
         mainHandler.postDelayed(this.highlightLevel2Runnable, i);
-        int i2 = this.animOffset + this.bonusPoints;
+        int i2 = this.animOffset + this.ladderStepDelay;
         this.animOffset = i2;
         mainHandler.postDelayed(this.highlightLevel3Runnable, i2);
-        int i3 = this.animOffset + this.bonusPoints;
+        int i3 = this.animOffset + this.ladderStepDelay;
         this.animOffset = i3;
-        mainHandler.postDelayed(this.cancelTask, i3);
-        int i4 = this.animOffset + this.bonusPoints;
+        mainHandler.postDelayed(this.highlightLevel4Runnable, i3);
+        int i4 = this.animOffset + this.ladderStepDelay;
         this.animOffset = i4;
-        mainHandler.postDelayed(this.confirmTask, i4);
-        int i5 = this.animOffset + this.bonusPoints;
+        mainHandler.postDelayed(this.highlightLevel5bRunnable, i4);
+        int i5 = this.animOffset + this.ladderStepDelay;
         this.animOffset = i5;
-        mainHandler.postDelayed(this.exitTask, i5);
-        int i6 = this.animOffset + this.bonusPoints;
+        mainHandler.postDelayed(this.highlightLevel6Runnable, i5);
+        int i6 = this.animOffset + this.ladderStepDelay;
         this.animOffset = i6;
         mainHandler.postDelayed(this.highlightLevel7Runnable, i6);
-        int i7 = this.animOffset + this.bonusPoints;
+        int i7 = this.animOffset + this.ladderStepDelay;
         this.animOffset = i7;
         mainHandler.postDelayed(this.highlightLevel8Runnable, i7);
-        int i8 = this.animOffset + this.bonusPoints;
+        int i8 = this.animOffset + this.ladderStepDelay;
         this.animOffset = i8;
-        mainHandler.postDelayed(this.bonusTask, i8);
-        int i9 = this.animOffset + this.bonusPoints;
+        mainHandler.postDelayed(this.highlightLevel9Runnable, i8);
+        int i9 = this.animOffset + this.ladderStepDelay;
         this.animOffset = i9;
         mainHandler.postDelayed(this.highlightLevel10bRunnable, i9);
-        int i10 = this.animOffset + this.bonusPoints;
+        int i10 = this.animOffset + this.ladderStepDelay;
         this.animOffset = i10;
         mainHandler.postDelayed(this.highlightLevel11Runnable, i10);
-        int i11 = this.animOffset + this.bonusPoints;
+        int i11 = this.animOffset + this.ladderStepDelay;
         this.animOffset = i11;
         mainHandler.postDelayed(this.highlightLevel12Runnable, i11);
-        int i12 = this.animOffset + this.bonusPoints;
+        int i12 = this.animOffset + this.ladderStepDelay;
         this.animOffset = i12;
         mainHandler.postDelayed(this.highlightLevel13Runnable, i12);
-        int i13 = this.animOffset + this.bonusPoints;
+        int i13 = this.animOffset + this.ladderStepDelay;
         this.animOffset = i13;
         mainHandler.postDelayed(this.highlightLevel14Runnable, i13);
-        int i14 = this.animOffset + this.bonusPoints;
+        int i14 = this.animOffset + this.ladderStepDelay;
         this.animOffset = i14;
         mainHandler.postDelayed(this.highlightLevel15bRunnable, i14);
-        // With bonusPoints at 160, as set by resetGame, the steps land at 500, 660, 820 … 2740 ms,
+        // With ladderStepDelay at 160, as set by resetGame, the steps land at 500, 660, 820 … 2740 ms,
         // then 4100 ms (an extra 1200), 4660 ms and 5220 ms (an extra 400 each). Every delay is
         // measured from this call, not from the previous step, so animOffset is a running total
         // and the order of these additions fixes the order on screen.
-        int i15 = this.animOffset + this.bonusPoints + 1200;
+        int i15 = this.animOffset + this.ladderStepDelay + 1200;
         this.animOffset = i15;
-        mainHandler.postDelayed(this.finishTask, i15);
-        int i16 = this.animOffset + this.bonusPoints + 400;
+        mainHandler.postDelayed(this.highlightLevel5Runnable, i15);
+        int i16 = this.animOffset + this.ladderStepDelay + 400;
         this.animOffset = i16;
         mainHandler.postDelayed(this.highlightLevel10Runnable, i16);
-        int i17 = this.animOffset + this.bonusPoints + 400;
+        int i17 = this.animOffset + this.ladderStepDelay + 400;
         this.animOffset = i17;
         mainHandler.postDelayed(this.highlightLevel15Runnable, i17);
     }
@@ -3156,26 +3156,26 @@ public class MainActivity extends AppCompatActivity {
         FileDownloader.playSound("sounds/mc/" + this.mcCode + "/start_cau" + this.currentLevel + ".mp3", this.mediaPlayer, false, this);
     }
 
-    public void startQuestionTimer(long time) {
+    public void startLogoBlinkTimer(long time) {
         try {
-            // Ticks every 8000 ms. Each tick flips adsEnabled and swaps answerStatusImage between
+            // Ticks every 8000 ms. Each tick flips logoShowsQuestionOpen and swaps mainLogoImage between
             // question_open and oktrue; the finish always leaves oktrue. Any earlier timer in
-            // helpTimerA is replaced here but not cancelled.
-            this.helpTimerA = new CountDownTimer(time, 8000) {
+            // logoBlinkTimer is replaced here but not cancelled.
+            this.logoBlinkTimer = new CountDownTimer(time, 8000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    if (MainActivity.this.adsEnabled) {
-                        MainActivity.this.adsEnabled = false;
-                        MainActivity.this.answerStatusImage.setImageResource(R.drawable.oktrue);
+                    if (MainActivity.this.logoShowsQuestionOpen) {
+                        MainActivity.this.logoShowsQuestionOpen = false;
+                        MainActivity.this.mainLogoImage.setImageResource(R.drawable.oktrue);
                         return;
                     }
-                    MainActivity.this.adsEnabled = true;
-                    MainActivity.this.answerStatusImage.setImageResource(R.drawable.question_open);
+                    MainActivity.this.logoShowsQuestionOpen = true;
+                    MainActivity.this.mainLogoImage.setImageResource(R.drawable.question_open);
                 }
 
                 @Override
                 public void onFinish() {
-                    MainActivity.this.answerStatusImage.setImageResource(R.drawable.oktrue);
+                    MainActivity.this.mainLogoImage.setImageResource(R.drawable.oktrue);
                 }
             }.start();
         } catch (Exception e) {
@@ -3200,42 +3200,42 @@ public class MainActivity extends AppCompatActivity {
             this.level13Label.clearAnimation();
             this.level14Label.clearAnimation();
             this.level15Label.clearAnimation();
-            this.helpLayoutLeft.setVisibility(0);
-            this.helpLayoutRight.setVisibility(0);
+            this.levelLayout.setVisibility(0);
+            this.levelLayoutVirtual.setVisibility(0);
             resetQuestionViews();
             resetRewardBackgrounds();
             resetHelpers();
             this.countdownLabel.setVisibility(8);
-            this.gameLayout.setVisibility(0);
-            this.rightAvatarImage.clearAnimation();
-            this.leftAvatarImage.clearAnimation();
-            this.rightAvatarImage.setVisibility(8);
-            this.leftAvatarImage.setVisibility(8);
-            this.introLayout.setVisibility(0);
+            this.stageLightLayout.setVisibility(0);
+            this.lightLeftImage.clearAnimation();
+            this.lightRightImage.clearAnimation();
+            this.lightLeftImage.setVisibility(8);
+            this.lightRightImage.setVisibility(8);
+            this.stageLayoutLogo.setVisibility(0);
             this.stageLayoutDefault.setVisibility(8);
             this.stageLayoutLvs.setVisibility(8);
-            this.helpLayout.setVisibility(8);
-            this.hintText.setVisibility(0);
+            this.stageLayoutPd.setVisibility(8);
+            this.readyButton.setVisibility(0);
             this.help50Introduce.setVisibility(8);
             this.helpCallIcon.setVisibility(8);
             this.helpAudienceIcon.setVisibility(8);
             this.helpExpertIcon.setVisibility(8);
             this.helpChangerLayout.setVisibility(8);
             this.questionLayout.setVisibility(8);
-            this.answerIndicatorView.setVisibility(8);
+            this.stopGameButton.setVisibility(8);
             gameState = GameState.INTRODUCE;
-            // Order matters: the level-1 question was prefetched into lastQuestion by the previous
+            // Order matters: the level-1 question was prefetched into nextGameFirstQuestion by the previous
             // prepareQuestions call, and currentLevel must be 1 before prepareQuestions(2) so that
-            // it fetches level 2 as the next question and refills lastQuestion for the following
+            // it fetches level 2 as the next question and refills nextGameFirstQuestion for the following
             // reset.
-            this.currentQuestion = this.lastQuestion;
+            this.currentQuestion = this.nextGameFirstQuestion;
             this.currentLevel = 1;
             prepareQuestions(2);
             this.introStepDelay = 100;
             this.animOffset = 0;
             // Must be set before playRuleAndScheduleSteps, which uses it as the gap in
             // milliseconds between ladder steps.
-            this.bonusPoints = 160;
+            this.ladderStepDelay = 160;
             playRuleAndScheduleSteps();
             AdmobMannager.doLoadAdFull(this.adCounter, this);
         } catch (Exception e) {
@@ -3256,7 +3256,7 @@ public class MainActivity extends AppCompatActivity {
             this.helpChangeIcon.setImageResource(R.drawable.help_doicauhoi);
             // The cost comes from remote config: "ruby_changer" below 200 and "ruby_changer_large"
             // from 200 up. The value is cast to int, which truncates it.
-            if (this.reviewCount < 200) {
+            if (this.rubyCount < 200) {
                 this.changerCost = (int) this.remoteConfig.d("ruby_changer").a();
             } else {
                 this.changerCost = (int) this.remoteConfig.d("ruby_changer_large").a();
@@ -3286,18 +3286,18 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    public void toggleHelpPanel() {
-        this.helpPanelIcon.clearAnimation();
-        // helpPanelState must be non-null, because == 0 unboxes it. Opening sets it to 1.
-        if (this.helpPanelState == 0) {
-            this.helpPanel.setVisibility(0);
-            this.helpPanelIcon.setVisibility(8);
-            this.helpPanelState = 1;
+    public void toggleRewardVideoPanel() {
+        this.hostImage.clearAnimation();
+        // rewardVideoState must be non-null, because == 0 unboxes it. Opening sets it to 1.
+        if (this.rewardVideoState == 0) {
+            this.rewardVideoPanel.setVisibility(0);
+            this.hostImage.setVisibility(8);
+            this.rewardVideoState = 1;
             return;
         }
-        this.helpPanel.setVisibility(8);
-        this.helpPanelIcon.setVisibility(0);
-        this.helpPanelIcon.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoomplus));
+        this.rewardVideoPanel.setVisibility(8);
+        this.hostImage.setVisibility(0);
+        this.hostImage.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoomplus));
     }
 
     public void updateHelpIcons() {
@@ -3369,19 +3369,19 @@ public class MainActivity extends AppCompatActivity {
                 // The cast truncates. For example, 190 dp at density 2.625 is 498.75, which
                 // becomes 498 px.
                 int dpToPixels190 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 190, getResources().getDisplayMetrics());
-                answerATextView.getLayoutParams().width = dpToPixels190;
+                playButton.getLayoutParams().width = dpToPixels190;
                 int dpToPixelsHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 45, getResources().getDisplayMetrics());
-                answerATextView.getLayoutParams().height = dpToPixelsHeight;
+                playButton.getLayoutParams().height = dpToPixelsHeight;
                 float dpToPixels9 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 9, getResources().getDisplayMetrics());
-                answerATextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPixels9);
+                playButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPixels9);
 
-                hintText.getLayoutParams().width = dpToPixels190;
-                hintText.getLayoutParams().height = dpToPixelsHeight;
-                hintText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPixels9);
+                readyButton.getLayoutParams().width = dpToPixels190;
+                readyButton.getLayoutParams().height = dpToPixelsHeight;
+                readyButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPixels9);
 
                 int dpToPixels40 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, getResources().getDisplayMetrics());
-                checkmarkImage.getLayoutParams().width = dpToPixels40;
-                checkmarkImage.getLayoutParams().height = dpToPixels40;
+                exitButton.getLayoutParams().width = dpToPixels40;
+                exitButton.getLayoutParams().height = dpToPixels40;
 
 
                 int dpToPixels51 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 51, getResources().getDisplayMetrics());
@@ -3403,30 +3403,30 @@ public class MainActivity extends AppCompatActivity {
 
 
                 int dpToPixels43 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 43, getResources().getDisplayMetrics());
-                answerIndicatorView.getLayoutParams().width = dpToPixels43;
-                answerIndicatorView.getLayoutParams().height = dpToPixels43;
+                stopGameButton.getLayoutParams().width = dpToPixels43;
+                stopGameButton.getLayoutParams().height = dpToPixels43;
 
                 countdownLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPixels9);
 
 
             }
 
-            // Short screens, under 411 dp tall, get smaller decor images and 35 dp answer rows.
+            // Short screens, under 411 dp tall, get smaller stage logos and 35 dp answer rows.
             // This check runs independently of the width check above.
             if (screenHeightDp < 411) {
 
                 int dpToPixels135 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 135, getResources().getDisplayMetrics());
-                decorImage2.getLayoutParams().width = dpToPixels135;
+                stageLogoGsx.getLayoutParams().width = dpToPixels135;
                 int dpToPixels150 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 150, getResources().getDisplayMetrics());
-                decorImage2.getLayoutParams().height = dpToPixels150;
+                stageLogoGsx.getLayoutParams().height = dpToPixels150;
 
                 int dpToPixels59 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 59, getResources().getDisplayMetrics());
-                decorImage3.getLayoutParams().width = dpToPixels59;
-                decorImage3.getLayoutParams().height = dpToPixels150;
+                stageLogoLvs.getLayoutParams().width = dpToPixels59;
+                stageLogoLvs.getLayoutParams().height = dpToPixels150;
 
                 int dpToPixels83 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 83, getResources().getDisplayMetrics());
-                decorImage1.getLayoutParams().width = dpToPixels83;
-                decorImage1.getLayoutParams().height = dpToPixels150;
+                stageLogoPd.getLayoutParams().width = dpToPixels83;
+                stageLogoPd.getLayoutParams().height = dpToPixels150;
 
                 int dpToPixels35 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 35, getResources().getDisplayMetrics());
                 answerA.getLayoutParams().height = dpToPixels35;
@@ -3444,13 +3444,13 @@ public class MainActivity extends AppCompatActivity {
 
     public void onClickAnswer_A(View view) {
         try {
-            // Gắn đáp án theo biến correctAnswer
+            // Gắn đáp án theo biến chosenAnswer
             if (gameState == GameState.INGAME) {
-                correctAnswer = 1;
-                // correctAnswer is overwritten before the hidden check, so a tap on a hidden
-                // option returns with correctAnswer already set to that option. Options removed by
+                chosenAnswer = 1;
+                // chosenAnswer is overwritten before the hidden check, so a tap on a hidden
+                // option returns with chosenAnswer already set to that option. Options removed by
                 // 50:50 sit in hiddenOptions as 1 to 4 and cannot be picked.
-                if (hiddenOptions.contains(correctAnswer)) {
+                if (hiddenOptions.contains(chosenAnswer)) {
                     return;
                 }
                 // The state leaves INGAME before anything is scheduled, so a second tap on any
@@ -3459,7 +3459,7 @@ public class MainActivity extends AppCompatActivity {
                 answerTimer.cancel();
                 FileDownloader.playSound("sounds/select_ans.ogg", mediaPlayer, Boolean.FALSE, this);
                 answerA.setBackgroundResource(R.drawable.q_a);
-                answerIndicatorView.setVisibility(View.GONE);
+                stopGameButton.setVisibility(View.GONE);
 
                 // Levels below 8 wait 1500 ms and then run checkAnswerRunnable. From level 8 on,
                 // answerResultRunnable runs after 1100 ms instead.
@@ -3473,16 +3473,16 @@ public class MainActivity extends AppCompatActivity {
                 hiddenOptions.clear();
 
             } else if (gameState == GameState.STOP_IF_CONTINUE) {
-                correctAnswer = 1;
-                if (hiddenOptions.contains(correctAnswer)) {
+                chosenAnswer = 1;
+                if (hiddenOptions.contains(chosenAnswer)) {
                     return;
                 }
                 gameState = GameState.STOP_IF_CONTINUE_GAMEOVER;
                 FileDownloader.playSound("sounds/select_ans.ogg", mediaPlayer, Boolean.FALSE, this);
                 answerA.setBackgroundResource(R.drawable.q_a);
-                answerIndicatorView.setVisibility(View.GONE);
+                stopGameButton.setVisibility(View.GONE);
 
-                mainHandler.postDelayed(pulseTask, 1500);
+                mainHandler.postDelayed(stopRevealRunnable, 1500);
                 hiddenOptions.clear();
             } else {
                 return;
@@ -3502,7 +3502,7 @@ public class MainActivity extends AppCompatActivity {
                 // restarts through startGame without entering WAIT_TEMP.
                 gameTimer.cancel();
                 gameState = GameState.WAIT_TEMP;
-                // Temp mode records the tap in selectedAnswer, not correctAnswer.
+                // Temp mode records the tap in selectedAnswer, not chosenAnswer.
                 // answerRevealRunnable reads it after 1500 ms.
                 selectedAnswer = 1;
                 FileDownloader.playSound("sounds/select_ans.ogg", mediaPlayer, Boolean.FALSE, this);
@@ -3518,16 +3518,16 @@ public class MainActivity extends AppCompatActivity {
         try {
 
             if (gameState == GameState.INGAME) {
-                correctAnswer = 2;
+                chosenAnswer = 2;
                 // Same flow as option A, with option number 2.
-                if (hiddenOptions.contains(correctAnswer)) {
+                if (hiddenOptions.contains(chosenAnswer)) {
                     return;
                 }
                 gameState = GameState.WAIT;
                 answerTimer.cancel();
                 FileDownloader.playSound("sounds/select_ans.ogg", mediaPlayer, Boolean.FALSE, this);
                 answerB.setBackgroundResource(R.drawable.q_a);
-                answerIndicatorView.setVisibility(View.GONE);
+                stopGameButton.setVisibility(View.GONE);
 
                 if (currentLevel < 8) {
                     mainHandler.postDelayed(checkAnswerRunnable, 1500);
@@ -3537,16 +3537,16 @@ public class MainActivity extends AppCompatActivity {
                 hiddenOptions.clear();
 
             } else if (gameState == GameState.STOP_IF_CONTINUE) {
-                correctAnswer = 2;
-                if (hiddenOptions.contains(correctAnswer)) {
+                chosenAnswer = 2;
+                if (hiddenOptions.contains(chosenAnswer)) {
                     return;
                 }
                 gameState = GameState.STOP_IF_CONTINUE_GAMEOVER;
                 FileDownloader.playSound("sounds/select_ans.ogg", mediaPlayer, Boolean.FALSE, this);
                 answerB.setBackgroundResource(R.drawable.q_a);
-                answerIndicatorView.setVisibility(View.GONE);
+                stopGameButton.setVisibility(View.GONE);
 
-                mainHandler.postDelayed(pulseTask, 1500);
+                mainHandler.postDelayed(stopRevealRunnable, 1500);
                 hiddenOptions.clear();
             } else {
                 return;
@@ -3575,15 +3575,15 @@ public class MainActivity extends AppCompatActivity {
         try {
             if (gameState == GameState.INGAME) {
                 // Same flow as option A, with option number 3.
-                correctAnswer = 3;
-                if (hiddenOptions.contains(correctAnswer)) {
+                chosenAnswer = 3;
+                if (hiddenOptions.contains(chosenAnswer)) {
                     return;
                 }
                 gameState = GameState.WAIT;
                 answerTimer.cancel();
                 FileDownloader.playSound("sounds/select_ans.ogg", mediaPlayer, Boolean.FALSE, this);
                 answerC.setBackgroundResource(R.drawable.q_a);
-                answerIndicatorView.setVisibility(View.GONE);
+                stopGameButton.setVisibility(View.GONE);
 
                 if (currentLevel < 8) {
                     mainHandler.postDelayed(checkAnswerRunnable, 1500);
@@ -3593,16 +3593,16 @@ public class MainActivity extends AppCompatActivity {
                 hiddenOptions.clear();
 
             } else if (gameState == GameState.STOP_IF_CONTINUE) {
-                correctAnswer = 3;
-                if (hiddenOptions.contains(correctAnswer)) {
+                chosenAnswer = 3;
+                if (hiddenOptions.contains(chosenAnswer)) {
                     return;
                 }
                 gameState = GameState.STOP_IF_CONTINUE_GAMEOVER;
                 FileDownloader.playSound("sounds/select_ans.ogg", mediaPlayer, Boolean.FALSE, this);
                 answerC.setBackgroundResource(R.drawable.q_a);
-                answerIndicatorView.setVisibility(View.GONE);
+                stopGameButton.setVisibility(View.GONE);
 
-                mainHandler.postDelayed(pulseTask, 1500);
+                mainHandler.postDelayed(stopRevealRunnable, 1500);
                 hiddenOptions.clear();
             } else {
                 return;
@@ -3631,15 +3631,15 @@ public class MainActivity extends AppCompatActivity {
         try {
             if (gameState == GameState.INGAME) {
                 // Same flow as option A, with option number 4.
-                correctAnswer = 4;
-                if (hiddenOptions.contains(correctAnswer)) {
+                chosenAnswer = 4;
+                if (hiddenOptions.contains(chosenAnswer)) {
                     return;
                 }
                 gameState = GameState.WAIT;
                 answerTimer.cancel();
                 FileDownloader.playSound("sounds/select_ans.ogg", mediaPlayer, Boolean.FALSE, this);
                 answerD.setBackgroundResource(R.drawable.q_a);
-                answerIndicatorView.setVisibility(View.GONE);
+                stopGameButton.setVisibility(View.GONE);
 
                 if (currentLevel < 8) {
                     mainHandler.postDelayed(checkAnswerRunnable, 1500);
@@ -3649,16 +3649,16 @@ public class MainActivity extends AppCompatActivity {
                 hiddenOptions.clear();
 
             } else if (gameState == GameState.STOP_IF_CONTINUE) {
-                correctAnswer = 4;
-                if (hiddenOptions.contains(correctAnswer)) {
+                chosenAnswer = 4;
+                if (hiddenOptions.contains(chosenAnswer)) {
                     return;
                 }
                 gameState = GameState.STOP_IF_CONTINUE_GAMEOVER;
                 FileDownloader.playSound("sounds/select_ans.ogg", mediaPlayer, Boolean.FALSE, this);
                 answerD.setBackgroundResource(R.drawable.q_a);
-                answerIndicatorView.setVisibility(View.GONE);
+                stopGameButton.setVisibility(View.GONE);
 
-                mainHandler.postDelayed(pulseTask, 1500);
+                mainHandler.postDelayed(stopRevealRunnable, 1500);
                 hiddenOptions.clear();
             } else {
                 return;
@@ -3728,8 +3728,8 @@ public class MainActivity extends AppCompatActivity {
         try {
             if (helpAvailableSwap && gameState == GameState.INGAME) {
                 // changerCost is unboxed here, so a null cost throws and the tap is ignored. The
-                // swap is offered only when reviewCount covers the full cost.
-                if (reviewCount >= changerCost) {
+                // swap is offered only when rubyCount covers the full cost.
+                if (rubyCount >= changerCost) {
                     gameState = GameState.WAIT_HELP_CHANGER;
                     helpChangeIcon.setImageResource(R.drawable.help_doicauhoi_active);
                     FileDownloader.showDialog(MainActivity.this,"Đổi câu hỏi", getString(R.string.your_question_changer) + " " + changerCost + " Ruby");
@@ -3913,7 +3913,7 @@ public class MainActivity extends AppCompatActivity {
             bestDate = prefs.getString("maxdate", "");
             maxLevelMonth = prefs.getInt("maxlevelmonth",0);
             minSecondMonth = prefs.getInt("minsecondmonth",secondsLeft);
-            dateTextRaw = prefs.getString("maxdatemonth1", "");
+            bestDateMonth = prefs.getString("maxdatemonth1", "");
             customSoundDir = prefs.getString("modeurl","");
             cacheDir = prefs.getString("modeurlresove","");
             mcCode = prefs.getString("mc", "gsx");
@@ -3922,7 +3922,7 @@ public class MainActivity extends AppCompatActivity {
             savedData = prefs.getString("storagedata1_"+mcCode, "");
             rateAppCount = prefs.getInt("rateapp", 0);
             linkUrl = prefs.getString("link","");
-            reviewCount = prefs.getInt("review",12);
+            rubyCount = prefs.getInt("review",12);
 
             viewFlipper = findViewById(R.id.viewFliper);
             bgMain = findViewById(R.id.iv_bg_main);
@@ -3930,32 +3930,32 @@ public class MainActivity extends AppCompatActivity {
             bgRank = findViewById(R.id.iv_bg_rank);
             bgInapp = findViewById(R.id.iv_bg_inapp);
             bgTemp = findViewById(R.id.iv_bg_temp);
-            backgroundImage2 = findViewById(R.id.iv_halo_main);
+            haloMain = findViewById(R.id.iv_halo_main);
             haloLink = findViewById(R.id.iv_halo_link_main);
-            cornerImage = findViewById(R.id.iv_halo_stage_logo);
-            gameLayout = findViewById(R.id.rl_stage_light);
-            introLayout = findViewById(R.id.rl_stage_logo);
+            haloStageLogo = findViewById(R.id.iv_halo_stage_logo);
+            stageLightLayout = findViewById(R.id.rl_stage_light);
+            stageLayoutLogo = findViewById(R.id.rl_stage_logo);
             stageLayoutDefault = findViewById(R.id.rl_stage_mc_gsx);
             stageLayoutLvs = findViewById(R.id.rl_stage_mc_lvs);
-            helpLayout = findViewById(R.id.rl_stage_mc_pd);
-            decorImage1 = findViewById(R.id.iv_logo_stage_pd);
-            decorImage2 = findViewById(R.id.iv_logo_stage_gsx);
-            decorImage3 = findViewById(R.id.iv_logo_stage_lvs);
-            leftAvatarImage = findViewById(R.id.iv_light_right);
-            rightAvatarImage = findViewById(R.id.iv_light_left);
+            stageLayoutPd = findViewById(R.id.rl_stage_mc_pd);
+            stageLogoPd = findViewById(R.id.iv_logo_stage_pd);
+            stageLogoGsx = findViewById(R.id.iv_logo_stage_gsx);
+            stageLogoLvs = findViewById(R.id.iv_logo_stage_lvs);
+            lightRightImage = findViewById(R.id.iv_light_right);
+            lightLeftImage = findViewById(R.id.iv_light_left);
             linkLayout = findViewById(R.id.rl_link_main);
             linkMain = findViewById(R.id.tv_link_main);
             feedbackMain = findViewById(R.id.tv_feedback_main);
             linkLogoImage = findViewById(R.id.iv_logo_link_main);
-            answerATextView = findViewById(R.id.tv_play_main);
-            checkmarkImage = findViewById(R.id.iv_power_main);
-            helpPanelIcon = findViewById(R.id.iv_mc_main);
+            playButton = findViewById(R.id.tv_play_main);
+            exitButton = findViewById(R.id.iv_power_main);
+            hostImage = findViewById(R.id.iv_mc_main);
             mcRadioGroup = findViewById(R.id.rg_mc_main);
-            answerStatusImage = findViewById(R.id.iv_logo_main);
+            mainLogoImage = findViewById(R.id.iv_logo_main);
             radioPd = findViewById(R.id.rb_PD);
             radioGsx = findViewById(R.id.rb_GSX);
             radioLvs = findViewById(R.id.rb_LVS);
-            helpPanel = findViewById(R.id.rl_rewad_video);
+            rewardVideoPanel = findViewById(R.id.rl_rewad_video);
 
             mediaPlayer = new MediaPlayer();
             bgMusicPlayer = new MediaPlayer();
@@ -3964,7 +3964,7 @@ public class MainActivity extends AppCompatActivity {
             // Lowercasing makes Locale's "language_COUNTRY" form, such as "vi_VN", match the
             // "vi_vn" checks below.
             language = Locale.getDefault().toString().toLowerCase();
-            hintText = findViewById(R.id.tv_ready_introduce);
+            readyButton = findViewById(R.id.tv_ready_introduce);
             level15Label = findViewById(R.id.tv_level_15);
             level14Label = findViewById(R.id.tv_level_14);
             level13Label = findViewById(R.id.tv_level_13);
@@ -3995,16 +3995,16 @@ public class MainActivity extends AppCompatActivity {
             helpChangeIcon = findViewById(R.id.iv_help_change_introduce);
             helpChangerLayout = findViewById(R.id.rl_help_changer);
             countdownLabel = findViewById(R.id.tv_times_introduce);
-            answerIndicatorView = findViewById(R.id.tv_stop_game_introduce);
-            lifelineCountLabel = findViewById(R.id.tv_main_review);
-            lifelineIcon3 = findViewById(R.id.iv_main_review1);
-            lifelineIcon2 = findViewById(R.id.iv_main_review2);
-            lifelineIcon1 = findViewById(R.id.iv_main_review3);
-            profileReview = findViewById(R.id.tv_profile_review);
-            ivLifelineTwo = findViewById(R.id.iv_profile_review1);
-            ivLifelineThree = findViewById(R.id.iv_profile_review2);
-            ivLifelineFour = findViewById(R.id.iv_profile_review3);
-            helpCountLabel = findViewById(R.id.tv_rupy_ingame);
+            stopGameButton = findViewById(R.id.tv_stop_game_introduce);
+            mainRubyLabel = findViewById(R.id.tv_main_review);
+            mainRubyIcon3 = findViewById(R.id.iv_main_review1);
+            mainRubyIcon2 = findViewById(R.id.iv_main_review2);
+            mainRubyIcon1 = findViewById(R.id.iv_main_review3);
+            profileRubyLabel = findViewById(R.id.tv_profile_review);
+            profileRubyIcon1 = findViewById(R.id.iv_profile_review1);
+            profileRubyIcon2 = findViewById(R.id.iv_profile_review2);
+            profileRubyIcon3 = findViewById(R.id.iv_profile_review3);
+            ingameRubyLabel = findViewById(R.id.tv_rupy_ingame);
             profileName = findViewById(R.id.tv_profile_name);
             profileMax = findViewById(R.id.tv_profile_max);
             profileMaxTop = findViewById(R.id.tv_profile_max_top);
@@ -4023,8 +4023,8 @@ public class MainActivity extends AppCompatActivity {
             itemRuby5 = findViewById(R.id.iv_item_ruby5);
             rewardText = findViewById(R.id.tv_rupy_item);
             adsFim = findViewById(R.id.tv_ads_fim);
-            helpLayoutLeft =  findViewById(R.id.ll_level_introduce);
-            helpLayoutRight =  findViewById(R.id.ll_level_introduce_virtual);
+            levelLayout =  findViewById(R.id.ll_level_introduce);
+            levelLayoutVirtual =  findViewById(R.id.ll_level_introduce_virtual);
 
             level1Label.setTypeface(fontBold);
             level2Label.setTypeface(fontBold);
@@ -4042,10 +4042,10 @@ public class MainActivity extends AppCompatActivity {
             level14Label.setTypeface(fontBold);
             level15Label.setTypeface(fontBold);
 
-            lifelineCountLabel.setTypeface(fontBold);
+            mainRubyLabel.setTypeface(fontBold);
 
-            FileDownloader.startRotation(backgroundImage2, 12000);
-            FileDownloader.startRotation(cornerImage, 13000);
+            FileDownloader.startRotation(haloMain, 12000);
+            FileDownloader.startRotation(haloStageLogo, 13000);
             calendar = Calendar.getInstance();
             remoteConfig = k.b();
             d.c.d.c0.p configSettings = new d.c.d.c0.p.b_2()
@@ -4198,9 +4198,9 @@ public class MainActivity extends AppCompatActivity {
             question.setTextSize((float) remoteConfig.d("question_txt_size").a());
             countdownLabel.setTextSize((float) remoteConfig.d("time_txt_size").a());
 
-            // The threshold of 200 picks which changer price key is read. Because reviewCount
+            // The threshold of 200 picks which changer price key is read. Because rubyCount
             // defaults to 12, a fresh install uses "ruby_changer".
-            changerCost = (int) remoteConfig.d(reviewCount<200 ? "ruby_changer":"ruby_changer_large").a();
+            changerCost = (int) remoteConfig.d(rubyCount<200 ? "ruby_changer":"ruby_changer_large").a();
             startQuestionLoader();
             // Only "pd", "lvs" and "gsx" select a button. Any other stored code leaves all three
             // unchecked.
@@ -4240,7 +4240,7 @@ public class MainActivity extends AppCompatActivity {
                         rewardText.clearAnimation();
                         itemRubyLayout.setVisibility(View.GONE);
                         FileDownloader.playSound("sounds/tinh.mp3", mediaPlayer, false, MainActivity.this);
-                        updateLifelineCount();
+                        updateMainRubyIcons();
                     } catch (Exception rq) {
                     }
                 }
@@ -4261,9 +4261,9 @@ public class MainActivity extends AppCompatActivity {
                 public void onAnimationEnd(Animation animation) {
                     try {
                         appNameText.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake));
-                        decorImage3.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake));
-                        decorImage2.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake));
-                        decorImage1.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake));
+                        stageLogoLvs.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake));
+                        stageLogoGsx.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake));
+                        stageLogoPd.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake));
                     } catch (Exception rq) {
                     }
                 }
@@ -4275,7 +4275,7 @@ public class MainActivity extends AppCompatActivity {
 
 
             AdmobMannager.doMobileAdsInitialize(this);
-            helpPanelState = 0;
+            rewardVideoState = 0;
             // MONTH is zero-based, hence the +1. Parts are not zero-padded. For example, day 5 of
             // month index 2 in year Y gives "5adam3adamY".
             todayKey = calendar.get(Calendar.DAY_OF_MONTH)+"adam"+(calendar.get(Calendar.MONTH)+1)+"adam"+calendar.get(Calendar.YEAR);
@@ -4294,14 +4294,14 @@ public class MainActivity extends AppCompatActivity {
                 }
             } else {
                 FileDownloader.playSound("sounds/mc/"+mcCode + "/batdauvaogame.mp3", mediaPlayer, false, MainActivity.this);
-                mainHandler.postDelayed(startGameRunnable,  mediaPlayer.getDuration()/3);
+                mainHandler.postDelayed(shakePlayButtonRunnable,  mediaPlayer.getDuration()/3);
             }
 
-            updateLifelineCount();
-            if((int) remoteConfig.d("alow_video_ads").a() == 1 && helpPanelState == 0){
+            updateMainRubyIcons();
+            if((int) remoteConfig.d("alow_video_ads").a() == 1 && rewardVideoState == 0){
                 AdmobMannager.doLoadRewardedAd(this);
             }
-            startQuestionTimer(1800000L);
+            startLogoBlinkTimer(1800000L);
             String channelId = getString(R.string.default_notification_channel_id);
             createNotificationChannel2(channelId);
         } catch (Exception rq) {
@@ -4341,7 +4341,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        try { answerFlag=true;
+        try { activityPaused=true;
             if(mediaPlayer.isPlaying()) mediaPlayer.pause();
         } catch (Exception e) {
         }
@@ -4380,12 +4380,12 @@ public class MainActivity extends AppCompatActivity {
         // Reset only after the ad check above has read the previous state.
         gameState = GameState.MAIN;
         launchFlag = 2;
-        updateLifelineCount();
+        updateMainRubyIcons();
         // Drops every pending callback on the shared handler so timers from the previous round
         // cannot fire into the new one.
         mainHandler.removeCallbacksAndMessages(null);
         FileDownloader.playSound("sounds/mc/" + mcCode + "/batdauvaogame.mp3", mediaPlayer, false, MainActivity.this);
         // phát âm thanh bắt đầu trò chơi
-        mainHandler.postDelayed(startGameRunnable, mediaPlayer.getDuration() / 3);
+        mainHandler.postDelayed(shakePlayButtonRunnable, mediaPlayer.getDuration() / 3);
     }
 }

@@ -19,7 +19,7 @@ public final class GameOverHomeListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         MainActivity mainActivity = (MainActivity) FileDownloader.activity;
-        mainActivity.resetGame2();
+        mainActivity.resetToMainScreen();
         dialog.cancel();
     }
 }

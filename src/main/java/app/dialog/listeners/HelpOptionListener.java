@@ -203,14 +203,14 @@ public final class HelpOptionListener implements View.OnClickListener {
                 mainActivity10.selectedAnswers.clear();
                 // The current cost is deducted and saved before it rises. A swap costing n makes
                 // the next one cost n + 1.
-                mainActivity10.reviewCount -= mainActivity10.changerCost;
-                mainActivity10.prefsEditor.putInt("review", mainActivity10.reviewCount);
+                mainActivity10.rubyCount -= mainActivity10.changerCost;
+                mainActivity10.prefsEditor.putInt("review", mainActivity10.rubyCount);
                 mainActivity10.prefsEditor.commit();
                 mainActivity10.changerCost += 1;
-                mainActivity10.updateLifelineCount();
-                mainActivity10.helpCountLabel.startAnimation(AnimationUtils.loadAnimation(mainActivity10.getApplicationContext(), R.anim.blink));
-                // The question is replaced with currentQuestion2.
-                mainActivity10.currentQuestion = mainActivity10.currentQuestion2;
+                mainActivity10.updateMainRubyIcons();
+                mainActivity10.ingameRubyLabel.startAnimation(AnimationUtils.loadAnimation(mainActivity10.getApplicationContext(), R.anim.blink));
+                // The question is replaced with swapQuestion.
+                mainActivity10.currentQuestion = mainActivity10.swapQuestion;
                 // Below level 15 a new spare is prepared. At 15 or above, the swap lifeline is
                 // turned off instead.
                 if (mainActivity10.currentLevel < 15) {
@@ -220,8 +220,8 @@ public final class HelpOptionListener implements View.OnClickListener {
                 }
                 mainActivity10.resetQuestionViews();
                 mainActivity10.playStartSound();
-                // The game-over task is timed to the end of the start sound.
-                MainActivity.mainHandler.postDelayed(mainActivity10.gameOverTask, mainActivity10.mediaPlayer.getDuration());
+                // The question is shown once the start sound ends.
+                MainActivity.mainHandler.postDelayed(mainActivity10.showQuestionRunnable, mainActivity10.mediaPlayer.getDuration());
                 mainActivity10.updateHelpIcons();
             } catch (Exception ignored6) {}
         } else if (MainActivity.gameState == MainActivity.GameState.WAIT_STOP) {

@@ -21,7 +21,7 @@ public final class StartGamePingListener implements View.OnClickListener {
         MainActivity mainActivity = (MainActivity) FileDownloader.activity;
         mainActivity.rateAppCount = 1;
         // The game is reset before the profile and rank screen opens.
-        mainActivity.resetGame2();
+        mainActivity.resetToMainScreen();
         mainActivity.showRank();
         FileDownloader.playSound("sounds/ping.mp3", mainActivity.mediaPlayer, false, mainActivity);
         dialog.cancel();

@@ -55,16 +55,16 @@ public final class UserNameConfirmListener implements View.OnClickListener {
                 // Nothing is uploaded unless at least one level record (all-time or monthly) is
                 // above zero.
                 if (mainActivity.maxLevel > 0 || mainActivity.maxLevelMonth > 0) {
-                    mainActivity.adManager = d.c.d.q.i.a().b("users");
+                    mainActivity.usersRef = d.c.d.q.i.a().b("users");
                     // The key is read from preferences first, so a player keeps the same key
                     // across sessions.
                     String key = mainActivity.prefs.getString("yourkey5", "");
-                    mainActivity.pendingProductId = key;
+                    mainActivity.playerKey = key;
 
                     // No stored user key yet: generate a new one and remember it
                     if (key.equals("")) {
-                        key = mainActivity.adManager.d().c();
-                        mainActivity.pendingProductId = key;
+                        key = mainActivity.usersRef.d().c();
+                        mainActivity.playerKey = key;
                         mainActivity.prefsEditor.putString("yourkey5", key);
                     }
 
@@ -73,39 +73,39 @@ public final class UserNameConfirmListener implements View.OnClickListener {
                         String monthKey = (mainActivity.calendar.get(Calendar.MONTH) + 1) + "adam" + mainActivity.calendar.get(Calendar.YEAR);
                         // Uploads the monthly record only when the saved date text contains the
                         // current month's key.
-                        if (mainActivity.dateTextRaw.contains(monthKey)) {
+                        if (mainActivity.bestDateMonth.contains(monthKey)) {
                             // The stored date uses "adam" as a separator; it is replaced by "-" in
                             // the uploaded record.
-                            User user = new User(mainActivity.pendingProductId,
+                            User user = new User(mainActivity.playerKey,
                                     userName,
                                     userPhone,
-                                    mainActivity.dateTextRaw.replace("adam", "-"),
+                                    mainActivity.bestDateMonth.replace("adam", "-"),
                                     mainActivity.maxLevelMonth,
                                     mainActivity.prefs.getInt("max_set", 0),
-                                    mainActivity.reviewCount,
+                                    mainActivity.rubyCount,
                                     userBirth);
-                            mainActivity.adManager.b(monthKey).b(mainActivity.pendingProductId).e(user);
+                            mainActivity.usersRef.b(monthKey).b(mainActivity.playerKey).e(user);
                         }
 
                         // The list is replaced with an empty one before the listener on the next
                         // line is attached.
-                        mainActivity.userRankList = new ArrayList<>();
-                        mainActivity.adManager.b(monthKey).a(new TopUsersListener(mainActivity));
+                        mainActivity.monthRankList = new ArrayList<>();
+                        mainActivity.usersRef.b(monthKey).a(new TopUsersListener(mainActivity));
                     }
 
                     if (mainActivity.maxLevel > 0) {
-                        User user = new User(mainActivity.pendingProductId,
+                        User user = new User(mainActivity.playerKey,
                                 userName,
                                 userPhone,
                                 mainActivity.bestDate.replace("adam", "-"),
                                 mainActivity.maxLevel,
                                 mainActivity.prefs.getInt("max_set", 0),
-                                mainActivity.reviewCount,
+                                mainActivity.rubyCount,
                                 userBirth);
-                        mainActivity.adManager.b("vannien9").b(mainActivity.pendingProductId).e(user);
+                        mainActivity.usersRef.b("vannien9").b(mainActivity.playerKey).e(user);
 
-                        mainActivity.userRankListMonth = new ArrayList<>();
-                        mainActivity.adManager.b("vannien9").a(new TopUsersAltListener(mainActivity));
+                        mainActivity.allTimeRankList = new ArrayList<>();
+                        mainActivity.usersRef.b("vannien9").a(new TopUsersAltListener(mainActivity));
                     }
                 }
 

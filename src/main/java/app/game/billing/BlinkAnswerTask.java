@@ -23,7 +23,7 @@ public class BlinkAnswerTask implements Runnable {
         TextView target;
         // Any value other than 1, 2 or 3, including 0 or a negative one, falls through to answer
         // D.
-        switch (activity.answerSeconds) {
+        switch (activity.tempCorrectAnswer) {
             case 1:  target = activity.tempAnswerATextView; break;
             case 2:  target = activity.tempAnswerBTextView; break;
             case 3:  target = activity.tempAnswerCTextView; break;

@@ -94,18 +94,18 @@ public class GameCountdownTimer extends CountDownTimer
     public void onTick(long millisUntilFinished)
     {
         // Integer division floors the value. For example, 5999 ms shows 5 and 999 ms shows 0.
-        activity.elapsedSeconds = millisUntilFinished / 1000;
+        activity.remainingSeconds = millisUntilFinished / 1000;
         activity.runOnUiThread(new Runnable()
         {
             @Override
             public void run()
             {
-                activity.countdownLabel.setText("\u23f0 " + activity.elapsedSeconds);
+                activity.countdownLabel.setText("\u23f0 " + activity.remainingSeconds);
                 // Below 6 seconds the label turns red, and the blink starts when it reads 5.
-                if (activity.elapsedSeconds < 6)
+                if (activity.remainingSeconds < 6)
                 {
                     activity.countdownLabel.setTextColor(Color.RED);
-                    if (activity.elapsedSeconds == 5)
+                    if (activity.remainingSeconds == 5)
                     {
                         activity.countdownLabel.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.blink_max));
                     }

@@ -27,18 +27,18 @@ public class QuestionTimeoutTimer extends CountDownTimer
     public void onTick(long millisUntilFinished)
     {
         // Floored to whole seconds. For example, 5999 ms shows 5.
-        activity.elapsedSeconds = millisUntilFinished / 1000;
+        activity.remainingSeconds = millisUntilFinished / 1000;
 
         activity.runOnUiThread(new Runnable()
         {
             @Override
             public void run()
             {
-                activity.tvTimesTemp.setText("\u23f0 " + activity.elapsedSeconds);
-                if(activity.elapsedSeconds < 6)
+                activity.tvTimesTemp.setText("\u23f0 " + activity.remainingSeconds);
+                if(activity.remainingSeconds < 6)
                 {
                     activity.tvTimesTemp.setTextColor(Color.RED);
-                    if(activity.elapsedSeconds == 5)
+                    if(activity.remainingSeconds == 5)
                     {
                         activity.tvTimesTemp.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.blink_max));
                         return;

@@ -38,11 +38,11 @@ public final class RewardVipTask implements Runnable {
 
         // Adds 500 to the current total, so 120 becomes 620. The "vips" value was already
         // committed above, so the two commits succeed or fail separately.
-        act.reviewCount += 500;
-        act.prefsEditor.putInt("review", act.reviewCount);
+        act.rubyCount += 500;
+        act.prefsEditor.putInt("review", act.rubyCount);
         host.activity.prefsEditor.commit();
 
-        host.activity.updateLifelineCount();
+        host.activity.updateMainRubyIcons();
 
         // Thông báo hiển thị 13000 ms
         Activity activity = host.activity;

@@ -11,7 +11,7 @@ import java.util.Collections;
 import java.util.Comparator;
 
 /**
- *   Mỗi user được thêm: đưa vào activity.userRankListMonth, sắp xếp lại,
+ *   Mỗi user được thêm: đưa vào activity.allTimeRankList, sắp xếp lại,
  *   rồi hiện thứ hạng của người chơi lên activity.profileMaxTop.
  */
 public class TopUsersAltListener implements b_2 {
@@ -23,7 +23,7 @@ public class TopUsersAltListener implements b_2 {
     }
 
     /**
-     * Same flow as TopUsersListener, but on userRankListMonth and profileMaxTop. Each added child
+     * Same flow as TopUsersListener, but on allTimeRankList and profileMaxTop. Each added child
      * appends and re-sorts everything. With the other callbacks empty, entries are never changed
      * or removed, and a repeated key is listed twice.
      */
@@ -36,13 +36,13 @@ public class TopUsersAltListener implements b_2 {
                 User.class);
 
         // 2) Thêm vào danh sách
-        activity.userRankListMonth.add(user);
+        activity.allTimeRankList.add(user);
 
         // 3) Sắp xếp:
         //    - level cao hơn đứng trước
         //    - cùng level → second cao hơn đứng trước
         //    - cùng second → review cao hơn đứng trước
-        Collections.sort(activity.userRankListMonth, new Comparator() {
+        Collections.sort(activity.allTimeRankList, new Comparator() {
             // Sorted descending by level, then second, then review. For example, level 5/second 30
             // comes before 5/20, which comes before any level 4. The stable sort keeps fully equal
             // users in arrival order.
@@ -79,11 +79,11 @@ public class TopUsersAltListener implements b_2 {
         });
 
         // 4) Tìm vị trí của người chơi và cập nhật text rank
-        if (!activity.pendingProductId.isEmpty() && activity.userRankListMonth.size() > 0) {
-            for (int i = 0; i < activity.userRankListMonth.size(); i++) {
+        if (!activity.playerKey.isEmpty() && activity.allTimeRankList.size() > 0) {
+            for (int i = 0; i < activity.allTimeRankList.size(); i++) {
                 // Only the first matching key counts, and its 1-based rank is shown. Without a
                 // match, profileMaxTop keeps its previous text.
-                if (activity.userRankListMonth.get(i).getKey().equals(activity.pendingProductId)) {
+                if (activity.allTimeRankList.get(i).getKey().equals(activity.playerKey)) {
                     activity.profileMaxTop.setText("Top:" + (i + 1));
                     break;
                 }

@@ -11,7 +11,7 @@ import java.util.Collections;
 import java.util.Comparator;
 
 /**
- *   Mỗi user được thêm: đưa vào activity.userRankList, sắp xếp lại,
+ *   Mỗi user được thêm: đưa vào activity.monthRankList, sắp xếp lại,
  *   rồi hiện thứ hạng của người chơi lên activity.profileMaxMonthTop.
  */
 public class TopUsersListener implements b_2 {
@@ -36,13 +36,13 @@ public class TopUsersListener implements b_2 {
                 User.class);
 
         // 2) Thêm vào danh sách
-        activity.userRankList.add(user);
+        activity.monthRankList.add(user);
 
         // 3) Sắp xếp:
         //    - level cao hơn đứng trước
         //    - cùng level → second cao hơn đứng trước
         //    - cùng second → review cao hơn đứng trước
-        Collections.sort(activity.userRankList, new Comparator() {
+        Collections.sort(activity.monthRankList, new Comparator() {
             // Order is higher level first, then higher second, then higher review. Example: level
             // 5 with second 30 comes before level 5 with second 20, which comes before any level
             // 4. Collections.sort is stable, so full ties keep arrival order.
@@ -80,11 +80,11 @@ public class TopUsersListener implements b_2 {
         });
 
         // 4) Tìm vị trí của người chơi và cập nhật text rank
-        if (!activity.pendingProductId.isEmpty() && activity.userRankList.size() > 0) {
-            for (int i = 0; i < activity.userRankList.size(); i++) {
+        if (!activity.playerKey.isEmpty() && activity.monthRankList.size() > 0) {
+            for (int i = 0; i < activity.monthRankList.size(); i++) {
                 // Stops at the first matching key. Rank is 1-based, so index 0 shows "Top:1". With
                 // no match, the old Top text stays.
-                if (activity.userRankList.get(i).getKey().equals(activity.pendingProductId)) {
+                if (activity.monthRankList.get(i).getKey().equals(activity.playerKey)) {
                     // Rank 1-based = vị trí +1
                     activity.profileMaxMonthTop.setText("Top:" + (i + 1));
                     break;

@@ -116,7 +116,7 @@ public class DailyQuestionTest {
     private MainActivity revealAfterTap(String data, int answer, GameState result, int rubies) throws Exception {
         prefs.edit().putInt("review", 2).commit();
         MainActivity activity = bonus(data);
-        assertEquals(8, activity.multiplierIcon3.getVisibility());
+        assertEquals(8, activity.tempRubyIcon3.getVisibility());
         activity.findViewById(answer).performClick();
         AppHost.run(1500);
         assertEquals(result, MainActivity.gameState);
@@ -130,7 +130,7 @@ public class DailyQuestionTest {
         MainActivity activity = revealAfterTap("q1^Câu hỏi?^một^hai^ba^bốn^2", R.id.tv_answer_b_temp, GameState.WIN_TEMP, 3);
         AppHost.run(1700);
         assertFalse(shadowOf(activity.blinkLayout).getAnimations().isEmpty());
-        assertEquals(0, activity.multiplierIcon3.getVisibility());
+        assertEquals(0, activity.tempRubyIcon3.getVisibility());
         AppHost.run(2000);
         assertMainScreen(activity);
     }
@@ -160,7 +160,7 @@ public class DailyQuestionTest {
     public void ketThucEndsAtOnceAndTheQuestionIsNotShownAgain() throws Exception {
         MainActivity activity = bonus("q4^Câu hỏi?^một^hai^ba^bốn^3");
         assertEquals("🔹" + activity.getString(R.string.c) + " ba", activity.tempAnswerCTextView.getText().toString());
-        assertEquals(3, activity.answerSeconds);
+        assertEquals(3, activity.tempCorrectAnswer);
         activity.findViewById(R.id.tv_ket_thuc_temp).performClick();
         assertMainScreen(activity);
         assertEquals("q4", prefs.getString("idquestion", ""));

@@ -52,12 +52,12 @@ public class GameTest {
 
     @Test
     public void rightAnswersClimbTheLadderToTheWinDialog() {
-        a.answerATextView.performClick();
+        a.playButton.performClick();
         assertEquals(1, a.viewFlipper.getDisplayedChild());
         AppHost.run(13000);
         assertEquals(View.VISIBLE, a.helpAudienceIcon.getVisibility());
         assertEquals(View.GONE, a.helpExpertIcon.getVisibility());
-        a.hintText.performClick();
+        a.readyButton.performClick();
         for (int level = 1; level <= 15; level++) {
             boolean stage = untilAsked();
             assertEquals(level, a.currentLevel);
@@ -66,7 +66,7 @@ public class GameTest {
             assertEquals(level == 6 || level == 11, stage);
             assertEquals(level > 5, a.helpExpertIcon.getVisibility() == View.VISIBLE);
             assertEquals(level > 1, a.helpChangerLayout.getVisibility() == View.VISIBLE);
-            assertEquals(level >= 7 && level != 11, a.answerIndicatorView.getVisibility() == View.VISIBLE);
+            assertEquals(level >= 7 && level != 11, a.stopGameButton.getVisibility() == View.VISIBLE);
             answer(a.currentQuestion.getT());
         }
         AppHost.run(20000);
@@ -87,7 +87,7 @@ public class GameTest {
             untilAsked();
             if (level == 5) {
                 AppHost.run(9500);
-                left = (int) a.elapsedSeconds;
+                left = (int) a.remainingSeconds;
             }
             answer(a.currentQuestion.getT());
         }
@@ -158,7 +158,7 @@ public class GameTest {
         end(12, 1);
         assertRecord(10, 1, "maxlevel", "minsecond");
 
-        a.dateTextRaw = "1adam1adam2000";
+        a.bestDateMonth = "1adam1adam2000";
         end(4, 30);
         assertRecord(0, 0, "maxlevelmonth", "minsecondmonth");
         assertEquals(a.todayKey, prefs.getString("maxdatemonth1", ""));
@@ -182,7 +182,7 @@ public class GameTest {
         a.currentLevel = 3;
         a.currentQuestion = question(2, 3, "gsx");
         MainActivity.gameState = GameState.WAIT;
-        a.gameOverTask.run();
+        a.showQuestionRunnable.run();
         assertEquals("+2+", prefs.getString("chonlock3gsx", ""));
         assertEquals(new HashSet<>(java.util.Arrays.asList("1", "3", "4")), picks(3));
 
@@ -196,10 +196,10 @@ public class GameTest {
 
     private void start() {
         if (MainActivity.gameState == GameState.MAIN) {
-            a.answerATextView.performClick();
+            a.playButton.performClick();
         }
         AppHost.run(13000);
-        a.hintText.performClick();
+        a.readyButton.performClick();
     }
 
     /** Idles until the question waits for an answer; true when the stage screen showed meanwhile. */
@@ -207,8 +207,8 @@ public class GameTest {
         boolean stage = false;
         for (int i = 0; i < 300 && MainActivity.gameState != GameState.INGAME; i++) {
             AppHost.run(100);
-            stage |= a.questionLayout.getVisibility() == View.GONE && a.gameLayout.getVisibility() == View.VISIBLE
-                    && a.leftAvatarImage.getVisibility() == View.VISIBLE;
+            stage |= a.questionLayout.getVisibility() == View.GONE && a.stageLightLayout.getVisibility() == View.VISIBLE
+                    && a.lightRightImage.getVisibility() == View.VISIBLE;
         }
         assertEquals(GameState.INGAME, MainActivity.gameState);
         return stage;

@@ -34,14 +34,14 @@ public class LaunchTest {
         }
         assertEquals(View.VISIBLE, activity.mcRadioGroup.getVisibility());
         assertTrue(activity.radioLvs.isChecked());
-        assertEquals("7x", activity.lifelineCountLabel.getText().toString());
+        assertEquals("7x", activity.mainRubyLabel.getText().toString());
     }
 
     @Test
     @Config(qualifiers = "w280dp-h470dp-xhdpi")
     public void narrowScreenGetsNineDpTextAtItsDensity() throws Exception {
         MainActivity activity = AppHost.launch(null).get();
-        assertEquals(18f, activity.answerATextView.getTextSize(), 0.01f);
-        assertEquals(18f, activity.hintText.getTextSize(), 0.01f);
+        assertEquals(18f, activity.playButton.getTextSize(), 0.01f);
+        assertEquals(18f, activity.readyButton.getTextSize(), 0.01f);
     }
 }

@@ -91,15 +91,15 @@ public class LifelineTest {
 
     /** The clock stands while a help runs and counts down again once its dialog's OK is tapped. */
     private void assertClockStandsUntilOk(int okId) {
-        long left = a.elapsedSeconds;
+        long left = a.remainingSeconds;
         AppHost.run(6000);
-        assertEquals(left, a.elapsedSeconds);
+        assertEquals(left, a.remainingSeconds);
         Dialog help = latest();
         help.findViewById(okId).performClick();
         assertFalse(help.isShowing());
         assertEquals(GameState.INGAME, MainActivity.gameState);
         AppHost.run(2000);
-        assertEquals(left - 2, a.elapsedSeconds);
+        assertEquals(left - 2, a.remainingSeconds);
     }
 
     private static Dialog latest() {
@@ -120,7 +120,7 @@ public class LifelineTest {
         confirm(a.help50Introduce, false);
         assertEquals(GameState.INGAME, MainActivity.gameState);
         assertEquals(R.drawable.help_5050, icon(a.help50Introduce));
-        long left = a.elapsedSeconds;
+        long left = a.remainingSeconds;
         confirm(a.help50Introduce, true);
         AppHost.run(1100);
         assertEquals(GameState.INGAME, MainActivity.gameState);
@@ -137,7 +137,7 @@ public class LifelineTest {
         }
         assertEquals(2, removed);
         AppHost.run(2000);
-        assertEquals(left - 2, a.elapsedSeconds);
+        assertEquals(left - 2, a.remainingSeconds);
     }
 
     @Test
@@ -194,21 +194,21 @@ public class LifelineTest {
     public void changeTheQuestionReadsTheSpareOfTheSameLevel() throws Exception {
         play("gsx", 200, 2);
         assertEquals(20, (int) a.changerCost);
-        String spare = a.currentQuestion2.getQUESTION();
+        String spare = a.swapQuestion.getQUESTION();
         confirm(a.helpChangeIcon, true);
         waitFor(GameState.INGAME);
         assertEquals(2, a.currentQuestion.getLEVEL());
         assertEquals(spare, a.question.getText().toString());
-        assertEquals(180, a.reviewCount);
+        assertEquals(180, a.rubyCount);
     }
 
     @Test
     public void stopRevealsTheWouldBeAnswerAndPaysTheLastLevelAnswered() throws Exception {
         play("gsx", 12, 7);
-        assertTrue(a.answerIndicatorView.isShown());
-        confirm(a.answerIndicatorView, false);
+        assertTrue(a.stopGameButton.isShown());
+        confirm(a.stopGameButton, false);
         assertEquals(GameState.INGAME, MainActivity.gameState);
-        confirm(a.answerIndicatorView, true);
+        confirm(a.stopGameButton, true);
         waitFor(GameState.STOP_IF_CONTINUE);
         int t = a.currentQuestion.getT();
         answer(t % 4 + 1).performClick();
@@ -290,11 +290,11 @@ public class LifelineTest {
     public void changeCostIsDeductedStoredAndRaisedByOneUntilRubiesRunShort() throws Exception {
         play("gsx", 11, 2);
         for (int cost = 5; cost <= 6; cost++) {
-            int rubies = a.reviewCount;
+            int rubies = a.rubyCount;
             assertEquals(cost, (int) a.changerCost);
             confirm(a.helpChangeIcon, true);
             waitFor(GameState.INGAME);
-            assertEquals(rubies - cost, a.reviewCount);
+            assertEquals(rubies - cost, a.rubyCount);
             assertEquals(rubies - cost, a.prefs.getInt("review", -1));
         }
         assertEquals(7, (int) a.changerCost);
@@ -306,7 +306,7 @@ public class LifelineTest {
         AppHost.run(1000);
         assertEquals(GameState.INGAME, MainActivity.gameState);
         assertEquals(question, a.question.getText().toString());
-        assertEquals(0, a.reviewCount);
+        assertEquals(0, a.rubyCount);
     }
 
     @Test

@@ -48,21 +48,21 @@ public class RubyTest {
 
     @Test
     public void watchedVideoStoresRubiesThatFlyInAndOutOnResume() {
-        assertEquals(View.VISIBLE, activity.helpPanel.getVisibility());
-        assertEquals(View.GONE, activity.helpPanelIcon.getVisibility());
+        assertEquals(View.VISIBLE, activity.rewardVideoPanel.getVisibility());
+        assertEquals(View.GONE, activity.hostImage.getVisibility());
         assertEquals("+5", activity.adsFim.getText().toString());
 
         Dialog offer = openOffer();
         offer.findViewById(R.id.btn_rewarded_close).performClick();
         assertFalse(offer.isShowing());
-        assertEquals(7, activity.reviewCount);
+        assertEquals(7, activity.rubyCount);
 
         offer = openOffer();
         offer.findViewById(R.id.btn_rewarded_watch).performClick();
         assertFalse(offer.isShowing());
         assertEquals(12, prefs().getInt("review", 0));
-        assertEquals(View.GONE, activity.helpPanel.getVisibility());
-        assertEquals(View.VISIBLE, activity.helpPanelIcon.getVisibility());
+        assertEquals(View.GONE, activity.rewardVideoPanel.getVisibility());
+        assertEquals(View.VISIBLE, activity.hostImage.getVisibility());
 
         host.pause().resume();
         assertEquals(View.VISIBLE, activity.itemRubyLayout.getVisibility());
@@ -71,7 +71,7 @@ public class RubyTest {
         assertEquals(View.VISIBLE, activity.itemRubyLayout.getVisibility());
         AppHost.run(1000);
         assertEquals(View.GONE, activity.itemRubyLayout.getVisibility());
-        assertEquals("12x", activity.lifelineCountLabel.getText().toString());
+        assertEquals("12x", activity.mainRubyLabel.getText().toString());
     }
 
     @Test
@@ -88,7 +88,7 @@ public class RubyTest {
         activity.onBackPressed();
         assertEquals(0, activity.viewFlipper.getDisplayedChild());
         assertEquals(MainActivity.GameState.MAIN, MainActivity.gameState);
-        assertEquals(7, activity.reviewCount);
+        assertEquals(7, activity.rubyCount);
     }
 
     @Test
@@ -98,7 +98,7 @@ public class RubyTest {
         Purchase vip = purchase("ai.altp.phu.vipads", "t1");
         client.ownedPurchases.add(vip);
         client.d_4.b.a(b0.f, Arrays.asList(vip));
-        for (int i = 0; i < 200 && activity.reviewCount == 7; i++) {
+        for (int i = 0; i < 200 && activity.rubyCount == 7; i++) {
             Thread.sleep(10);
             AppHost.run(10);
         }
@@ -138,7 +138,7 @@ public class RubyTest {
     }
 
     private Dialog openOffer() {
-        activity.helpPanel.performClick();
+        activity.rewardVideoPanel.performClick();
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(offer.isShowing());
         return offer;

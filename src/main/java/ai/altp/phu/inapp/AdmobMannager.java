@@ -107,7 +107,7 @@ public class AdmobMannager {
                         Log.d(TAG, "Ad was loaded.");
                         // Uses whatever mActivity holds when loading finishes, which a later
                         // doShowRewardedAd call may have replaced.
-                        ((MainActivity) mActivity).toggleHelpPanel();
+                        ((MainActivity) mActivity).toggleRewardVideoPanel();
                     }
 
                     @Override
@@ -162,14 +162,14 @@ public class AdmobMannager {
                     Log.d(TAG, "The user earned the reward.");
                     MainActivity rewardActivity= (MainActivity) mActivity;
 
-                    // Adds the remote number_rupy_ads value, truncated to int, to reviewCount. For
+                    // Adds the remote number_rupy_ads value, truncated to int, to rubyCount. For
                     // example, 3 plus 5 gives 8. The total is saved under "review" before the
                     // panel is toggled.
-                    rewardActivity.reviewCount+=(int) rewardActivity.remoteConfig.d("number_rupy_ads").a();
-                    rewardActivity.prefsEditor.putInt("review", rewardActivity.reviewCount);
+                    rewardActivity.rubyCount+=(int) rewardActivity.remoteConfig.d("number_rupy_ads").a();
+                    rewardActivity.prefsEditor.putInt("review", rewardActivity.rubyCount);
                     rewardActivity.prefsEditor.commit();
-                    rewardActivity.helpPanelState=2;
-                    rewardActivity.toggleHelpPanel();
+                    rewardActivity.rewardVideoState=2;
+                    rewardActivity.toggleRewardVideoPanel();
                 }
             });
             mRewardedAd = null;
