@@ -32,6 +32,7 @@ import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
@@ -44,7 +45,9 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -616,7 +619,7 @@ public class MainActivity extends AppCompatActivity {
 					savedData = prefs.getString("storagedata1_" + mcCode, "");
 					new Thread(new QuestionLoader(MainActivity.this)).start();
 					String sound = "sounds/mc/" + mcCode + "/batdauvaogame.mp3";
-					FileDownloader.playSound(sound, mediaPlayer, Boolean.FALSE, MainActivity.this);
+					FileDownloader.playSound(sound, mediaPlayer, false, MainActivity.this);
 				}
 			}
 		};
@@ -642,7 +645,7 @@ public class MainActivity extends AppCompatActivity {
 					} else {
 						sound = "sounds/mc/" + mcCode + "/true_" + tempCorrectAnswer + "_" + (random.nextInt(2) + 1) + ".mp3";
 					}
-					FileDownloader.playSound(sound, mediaPlayer, Boolean.FALSE, MainActivity.this);
+					FileDownloader.playSound(sound, mediaPlayer, false, MainActivity.this);
 					// Only a correct switch answer raises the stored review count.
 					rubyCount = rubyCount + 1;
 					prefsEditor.putInt("review", rubyCount);
@@ -650,7 +653,7 @@ public class MainActivity extends AppCompatActivity {
 				} else {
 					gameState = GameState.GAMEOVER_TEMP;
 					String sound = "sounds/mc/" + mcCode + "/lose_" + tempCorrectAnswer + ".mp3";
-					FileDownloader.playSound(sound, mediaPlayer, Boolean.FALSE, MainActivity.this);
+					FileDownloader.playSound(sound, mediaPlayer, false, MainActivity.this);
 				}
 				// Every delay here reads the duration of the clip just handed to mediaPlayer, so
 				// playSound must come first.
@@ -671,7 +674,7 @@ public class MainActivity extends AppCompatActivity {
 				});
 				long delay;
 				if (gameState == GameState.WIN_TEMP) {
-					FileDownloader.playSound("sounds/tinh.mp3", mediaPlayer, Boolean.FALSE, MainActivity.this);
+					FileDownloader.playSound("sounds/tinh.mp3", mediaPlayer, false, MainActivity.this);
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
@@ -822,7 +825,7 @@ public class MainActivity extends AppCompatActivity {
 			@Override
 			public void run() {
 				String sound = "sounds/mc/" + mcCode + "/help_ask_02.mp3";
-				FileDownloader.playSound(sound, mediaPlayer, Boolean.FALSE, MainActivity.this);
+				FileDownloader.playSound(sound, mediaPlayer, false, MainActivity.this);
 				FileDownloader.showAudienceHelp(MainActivity.this, helpStat1, helpStat2,
 						helpStat3, helpStat4, mediaPlayer.getDuration() / 3);
 			}
@@ -867,7 +870,7 @@ public class MainActivity extends AppCompatActivity {
 				} else {
 					music = "sounds/bgmusic_level3.mp3";
 				}
-				FileDownloader.playSound(music, bgMusicPlayer, Boolean.TRUE, MainActivity.this);
+				FileDownloader.playSound(music, bgMusicPlayer, true, MainActivity.this);
 			}
 		};
 
@@ -911,7 +914,7 @@ public class MainActivity extends AppCompatActivity {
 					if (FileDownloader.fileExists(customSound)) {
 						FileDownloader.playFile(customSound, mediaPlayer, MainActivity.this);
 					} else {
-						FileDownloader.playSound(assetSound, mediaPlayer, Boolean.FALSE, MainActivity.this);
+						FileDownloader.playSound(assetSound, mediaPlayer, false, MainActivity.this);
 					}
 					int delay;
 					// Answers start partway through the read-aloud clip: half of it for questions
@@ -1030,7 +1033,7 @@ public class MainActivity extends AppCompatActivity {
 					}
 					if (currentLevel == 15) {
 						String sound = "sounds/mc/" + mcCode + "/pass_15.mp3";
-						FileDownloader.playSound(sound, mediaPlayer, Boolean.FALSE, MainActivity.this);
+						FileDownloader.playSound(sound, mediaPlayer, false, MainActivity.this);
 						mainHandler.postDelayed(blinkAnswerRunnable, mediaPlayer.getDuration() / 3);
 					} else {
 						blinkSelectedAnswer();
@@ -1041,7 +1044,7 @@ public class MainActivity extends AppCompatActivity {
 							sound = "sounds/mc/" + mcCode + "/true_" + currentQuestion.getT() + "_"
 									+ (random.nextInt(2) + 1) + ".mp3";
 						}
-						FileDownloader.playSound(sound, mediaPlayer, Boolean.FALSE, MainActivity.this);
+						FileDownloader.playSound(sound, mediaPlayer, false, MainActivity.this);
 					}
 					// Levels 5 and 10 go to the stage screen, and level 15 goes to the win path.
 					// Other levels play the cached explanation clip only when it exists,
@@ -1080,7 +1083,7 @@ public class MainActivity extends AppCompatActivity {
 						bgMusicPlayer.pause();
 					}
 					String sound = "sounds/mc/" + mcCode + "/lose_" + currentQuestion.getT() + ".mp3";
-					FileDownloader.playSound(sound, mediaPlayer, Boolean.FALSE, MainActivity.this);
+					FileDownloader.playSound(sound, mediaPlayer, false, MainActivity.this);
 					// On a wrong answer the explanation clip is offered only from level 6 up.
 					if (currentQuestion.getLEVEL() >= 6 && FileDownloader.fileExists(cacheDir + "/" + mcCode + "/"
 							+ currentQuestion.getSOUNDQUESTION() + "g.mp3")
@@ -1128,7 +1131,7 @@ public class MainActivity extends AppCompatActivity {
 			@Override
 			public void run() {
 				String sound = "sounds/mc/" + mcCode + "/sound_chiatay.mp3";
-				FileDownloader.playSound(sound, mediaPlayer, Boolean.FALSE, MainActivity.this);
+				FileDownloader.playSound(sound, mediaPlayer, false, MainActivity.this);
 				// The game end is scheduled before the explanation clip is removed.
 				mainHandler.postDelayed(endGameRunnable, mediaPlayer.getDuration() + 400);
 				String explanation = cacheDir + "/" + mcCode + "/" + currentQuestion.getSOUNDQUESTION() + "g.mp3";
@@ -1143,7 +1146,7 @@ public class MainActivity extends AppCompatActivity {
 			@Override
 			public void run() {
 				String sound = "sounds/mc/" + mcCode + "/sound_ket_thuc.mp3";
-				FileDownloader.playSound(sound, mediaPlayer, Boolean.FALSE, MainActivity.this);
+				FileDownloader.playSound(sound, mediaPlayer, false, MainActivity.this);
 				if (gameState == GameState.GAMEOVER) {
 					resetRewardBackgrounds();
 					// Safe havens: a wrong answer on levels 6–10 keeps the level 5 prize, on 11–15
@@ -1273,10 +1276,10 @@ public class MainActivity extends AppCompatActivity {
 				Dialog dialog = new Dialog(MainActivity.this);
 				// FEATURE_NO_TITLE. The transparent background and the (-1, -1) MATCH_PARENT
 				// layout let the layout fill the screen.
-				dialog.requestWindowFeature(1);
+				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialog.setCancelable(false);
 				dialog.setContentView(R.layout.dialog_game_over);
-				dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				TextView moneyLabel = (TextView) dialog.findViewById(R.id.tv_gameover_monney);
 				TextView levelLabel = (TextView) dialog.findViewById(R.id.tv_gameover_level);
 				TextView winsLabel = (TextView) dialog.findViewById(R.id.tv_gameover_sumtime);
@@ -1290,13 +1293,12 @@ public class MainActivity extends AppCompatActivity {
 				boolean shown = false;
 				if (!FileDownloader.activity.isFinishing()) {
 					try {
-						// 8 is FLAG_NOT_FOCUSABLE.
-						dialog.getWindow().setFlags(8, 8);
+						dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
 					} catch (Exception ignored) {
 					}
 					try {
 						dialog.show();
-						dialog.getWindow().setLayout(-1, -1);
+						dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 						shown = true;
 					} catch (Exception ignored) {
 					}
@@ -1315,9 +1317,7 @@ public class MainActivity extends AppCompatActivity {
 					prefsEditor.commit();
 					ALTP altp = pickQuestion(random.nextInt(6) + 5);
 					try {
-						Context applicationContext = getApplicationContext();
-						getApplicationContext();
-						AlarmManager alarmManager = (AlarmManager) applicationContext.getSystemService("alarm");
+						AlarmManager alarmManager = (AlarmManager) getApplicationContext().getSystemService(Context.ALARM_SERVICE);
 						Intent intent = new Intent(getApplicationContext(), ScheduleBroadcast.class);
 						// Fields are joined with '^' in the order id, question, A, B, C, D,
 						// correct answer. A '^' inside any text would shift the fields.
@@ -1330,10 +1330,9 @@ public class MainActivity extends AppCompatActivity {
 						// differs from the day before.
 						intent.setAction("" + calendar.get(Calendar.DATE) + calendar.get(Calendar.MONTH)
 								+ calendar.get(Calendar.YEAR));
-						// 33554432 is PendingIntent.FLAG_MUTABLE. API 31 and up requires a
-						// mutability flag.
-						PendingIntent pendingIntent = Build.VERSION.SDK_INT >= 31
-								? PendingIntent.getBroadcast(getApplicationContext(), 0, intent, 33554432)
+						// API 31 and up requires a mutability flag.
+						PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+								? PendingIntent.getBroadcast(getApplicationContext(), 0, intent, PendingIntent.FLAG_MUTABLE)
 								: PendingIntent.getBroadcast(getApplicationContext(), 0, intent, 0);
 						Calendar time = Calendar.getInstance();
 						time.setTimeInMillis(System.currentTimeMillis());
@@ -1344,7 +1343,7 @@ public class MainActivity extends AppCompatActivity {
 						// next month because Calendar is lenient by default.
 						time.set(Calendar.DATE, calendar.get(Calendar.DATE) + 1);
 						time.set(Calendar.YEAR, calendar.get(Calendar.YEAR));
-						alarmManager.setRepeating(0, time.getTimeInMillis(), 0L, pendingIntent);
+						alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, time.getTimeInMillis(), 0L, pendingIntent);
 					} catch (Exception ignored) {
 					}
 				}
@@ -1355,7 +1354,7 @@ public class MainActivity extends AppCompatActivity {
 			@Override
 			public void run() {
 				String sound = "sounds/mc/" + mcCode + "/if_continues.mp3";
-				FileDownloader.playSound(sound, mediaPlayer, Boolean.FALSE, MainActivity.this);
+				FileDownloader.playSound(sound, mediaPlayer, false, MainActivity.this);
 				// The state changes only after the "if continues" clip has finished.
 				mainHandler.postDelayed(stopIfContinueRunnable, mediaPlayer.getDuration());
 			}
@@ -1490,7 +1489,7 @@ public class MainActivity extends AppCompatActivity {
 			@Override
 			public void run() {
 				String sound = "sounds/mc/" + mcCode + "/congrats_stage3.mp3";
-				FileDownloader.playSound(sound, mediaPlayer, Boolean.FALSE, MainActivity.this);
+				FileDownloader.playSound(sound, mediaPlayer, false, MainActivity.this);
 				prefsEditor.putInt("maxlevel", 15);
 				// Each level-15 win adds one to max_set. The best time is replaced when the record
 				// was below level 15 or more seconds were left.
@@ -1525,16 +1524,16 @@ public class MainActivity extends AppCompatActivity {
 				int wins = prefs.getInt("max_set", 0);
 				FileDownloader.activity = MainActivity.this;
 				Dialog dialog = new Dialog(MainActivity.this);
-				dialog.requestWindowFeature(1);
+				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialog.setCancelable(false);
 				dialog.setContentView(R.layout.dialog_win);
-				dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-				Button saveBtn = (Button) dialog.findViewById(R.id.btn_win_save);
+				dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+				Button saveBtn = dialog.findViewById(R.id.btn_win_save);
 				((TextView) dialog.findViewById(R.id.tv_win_victory)).setText("\ud83c\udfc6 : " + wins);
 				saveBtn.setOnClickListener(new StartGamePingListener(dialog));
 				((Button) dialog.findViewById(R.id.btn_win_replay)).setOnClickListener(new ReturnToMenuListener(dialog));
 				try {
-					dialog.getWindow().setFlags(8, 8);
+					dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
 				} catch (Exception ignored) {
 				}
 				dialog.show();
@@ -1545,7 +1544,7 @@ public class MainActivity extends AppCompatActivity {
 			@Override
 			public void run() {
 				String sound = "sounds/mc/" + mcCode + "/congrats_stage2.mp3";
-				FileDownloader.playSound(sound, mediaPlayer, Boolean.FALSE, MainActivity.this);
+				FileDownloader.playSound(sound, mediaPlayer, false, MainActivity.this);
 				mainHandler.postDelayed(nextQuestionRunnable, mediaPlayer.getDuration() + 1000);
 			}
 		};
@@ -1554,7 +1553,7 @@ public class MainActivity extends AppCompatActivity {
 			@Override
 			public void run() {
 				String sound = "sounds/mc/" + mcCode + "/congrats_stage1.mp3";
-				FileDownloader.playSound(sound, mediaPlayer, Boolean.FALSE, MainActivity.this);
+				FileDownloader.playSound(sound, mediaPlayer, false, MainActivity.this);
 				// Starts 500 ms before the congratulation clip ends; the next question follows
 				// 1500 ms later.
 				mainHandler.postDelayed(stageBonusRunnable, mediaPlayer.getDuration() - 500);
@@ -1607,7 +1606,7 @@ public class MainActivity extends AppCompatActivity {
 						stageLayoutPd.setVisibility(View.GONE);
 					}
 				});
-				FileDownloader.playSound("sounds/stage.mp3", mediaPlayer, Boolean.FALSE, MainActivity.this);
+				FileDownloader.playSound("sounds/stage.mp3", mediaPlayer, false, MainActivity.this);
 				// The stage clip plays first. Level 5 then goes to the first congratulation, bonus
 				// image and next question, and level 10 to the second congratulation.
 				if (currentLevel == 5) {
@@ -1648,7 +1647,7 @@ public class MainActivity extends AppCompatActivity {
 				// Chain: the chosen-answer clip, then "answer now" after +500 ms, then the check
 				// after +900 ms.
 				String sound = "sounds/mc/" + mcCode + "/answer_now" + (random.nextInt(3) + 1) + ".mp3";
-				FileDownloader.playSound(sound, mediaPlayer, Boolean.FALSE, MainActivity.this);
+				FileDownloader.playSound(sound, mediaPlayer, false, MainActivity.this);
 				mainHandler.postDelayed(checkAnswerRunnable, mediaPlayer.getDuration() + 900);
 			}
 		};
@@ -1657,7 +1656,7 @@ public class MainActivity extends AppCompatActivity {
 			@Override
 			public void run() {
 				String sound = "sounds/mc/" + mcCode + "/ans_" + chosenAnswer + "_" + (random.nextInt(3) + 1) + ".mp3";
-				FileDownloader.playSound(sound, mediaPlayer, Boolean.FALSE, MainActivity.this);
+				FileDownloader.playSound(sound, mediaPlayer, false, MainActivity.this);
 				mainHandler.postDelayed(answerNowRunnable, mediaPlayer.getDuration() + 500);
 			}
 		};
@@ -1674,7 +1673,7 @@ public class MainActivity extends AppCompatActivity {
 				} else {
 					sound = "sounds/mc/" + mcCode + "/lose_" + currentQuestion.getT() + ".mp3";
 				}
-				FileDownloader.playSound(sound, mediaPlayer, Boolean.FALSE, MainActivity.this);
+				FileDownloader.playSound(sound, mediaPlayer, false, MainActivity.this);
 				if (FileDownloader.fileExists(cacheDir + "/" + mcCode + "/" + currentQuestion.getSOUNDQUESTION() + "g.mp3")
 						&& (adCounter == 10 || (int) remoteConfig.d("turn_off_resover").a() == 0)) {
 					mainHandler.postDelayed(wrongExplanationRunnable, mediaPlayer.getDuration() + 300);
@@ -2106,7 +2105,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             } catch (Exception e) {}
             FileDownloader.startRotation(ivHaloTemp, 15000L);
-            FileDownloader.playSound("sounds/bg15.mp3", mediaPlayer, Boolean.TRUE, this);
+            FileDownloader.playSound("sounds/bg15.mp3", mediaPlayer, true, this);
             updateTempRubyIcons();
             // Blank or whitespace-only questionData means the question is drawn from the bundled
             // file.
@@ -2279,7 +2278,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public void showRank() {
         gameState = GameState.RANK;
-        FileDownloader.playSound("sounds/bg15.mp3", mediaPlayer, Boolean.TRUE, this);
+        FileDownloader.playSound("sounds/bg15.mp3", mediaPlayer, true, this);
         String savedName = prefs.getString("yourname", "");
         String savedPhone = prefs.getString("yoursdt", "");
         String savedBirth = prefs.getString("yourbirth", "");
@@ -2291,25 +2290,25 @@ public class MainActivity extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_profile);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        EditText nameInput = (EditText) dialog.findViewById(R.id.et_profile_name);
-        EditText phoneInput = (EditText) dialog.findViewById(R.id.et_profile_sdt);
-        EditText birthInput = (EditText) dialog.findViewById(R.id.et_profile_birth);
+        EditText nameInput = dialog.findViewById(R.id.et_profile_name);
+        EditText phoneInput = dialog.findViewById(R.id.et_profile_sdt);
+        EditText birthInput = dialog.findViewById(R.id.et_profile_birth);
 
         nameInput.setText(savedName);
         phoneInput.setText(savedPhone);
         birthInput.setText(savedBirth);
 
-        Button cancel = (Button) dialog.findViewById(R.id.btn_profile_cancel);
+        Button cancel = dialog.findViewById(R.id.btn_profile_cancel);
         cancel.setOnClickListener(new DismissDialogListener(dialog));
-        Button ok = (Button) dialog.findViewById(R.id.btn_profile_ok);
+        Button ok = dialog.findViewById(R.id.btn_profile_ok);
         ok.setOnClickListener(new UserNameConfirmListener(nameInput, phoneInput, birthInput, dialog));
         dialog.show();
         viewFlipper.setDisplayedChild(2);
         profileName.setText(prefs.getString("yourname", "Vô Danh"));
         profileMax.setText(getString(R.string.levelmax) + " Câu " + maxLevel);
         // Stored dates hold "adam" where the display shows '-'.
-        profileMaxDate.setText(new StringBuilder("Ngày: ").append(bestDate.replace("adam", "-")).toString());
-        profileMaxDateMonth.setText(new StringBuilder("Ngày: ").append(bestDateMonth.replace("adam", "-")).toString());
+        profileMaxDate.setText("Ngày: " + bestDate.replace("adam", "-"));
+        profileMaxDateMonth.setText("Ngày: " + bestDateMonth.replace("adam", "-"));
         profileMaxMonth.setText(getString(R.string.levelmaxmonth) + " Câu " + maxLevelMonth);
         // Up to three review icons are shown; larger counts use the "Nx" label
         try {
@@ -2747,10 +2746,8 @@ public class MainActivity extends AppCompatActivity {
         // assets. Only when both are missing does a background QuestionSoundTask start. Nothing
         // waits for it, so the question is returned at once.
         if (!FileDownloader.fileExists(customSoundDir + "/" + mcCode + "/" + question.getSOUNDQUESTION() + ".mp3")) {
-            if (!FileDownloader.assetExists(MainActivity.this, "sounds/questions_"+ mcCode+"/"+question.getSOUNDQUESTION() + ".mp3")) {
-                final String soundName = question.getSOUNDQUESTION();
-                final int questionLevel = question.getLEVEL();
-                new Thread(new QuestionSoundTask(MainActivity.this,soundName, questionLevel)).start();
+            if (!FileDownloader.assetExists(this, "sounds/questions_"+ mcCode+"/"+question.getSOUNDQUESTION() + ".mp3")) {
+                new Thread(new QuestionSoundTask(this, question.getSOUNDQUESTION(), question.getLEVEL())).start();
             }
         }
         return question;
@@ -2829,31 +2826,19 @@ public class MainActivity extends AppCompatActivity {
             switch (t) {
                 case 1:
                     answerA.setBackgroundResource(R.drawable.q_b);
-                    MainActivity uiThread = MainActivity.this;
-                    TextView answer = uiThread.answerA;
-                    Context content = uiThread.getApplicationContext();
-                    answer.startAnimation(AnimationUtils.loadAnimation(content, R.anim.blink));
+                    answerA.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink));
                     break;
                 case 2:
                     answerB.setBackgroundResource(R.drawable.q_b);
-                    uiThread = MainActivity.this;
-                    answer = uiThread.answerB;
-                    content = uiThread.getApplicationContext();
-                    answer.startAnimation(AnimationUtils.loadAnimation(content, R.anim.blink));
+                    answerB.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink));
                     break;
                 case 3:
                     answerC.setBackgroundResource(R.drawable.q_b);
-                    uiThread = MainActivity.this;
-                    answer = uiThread.answerC;
-                    content = uiThread.getApplicationContext();
-                    answer.startAnimation(AnimationUtils.loadAnimation(content, R.anim.blink));
+                    answerC.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink));
                     break;
                 default:
                     answerD.setBackgroundResource(R.drawable.q_b);
-                    uiThread = MainActivity.this;
-                    answer = uiThread.answerD;
-                    content = uiThread.getApplicationContext();
-                    answer.startAnimation(AnimationUtils.loadAnimation(content, R.anim.blink));
+                    answerD.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink));
                     break;
             }
         });
@@ -2861,40 +2846,38 @@ public class MainActivity extends AppCompatActivity {
 
     public void updateMainRubyIcons() {
         try {
-            int count = rubyCount;
             // 0 to 3 show that many icons. Any other count, including a negative one, shows a
-            // single shaking icon plus a blinking "Nx" label. Visibility 0 is VISIBLE and 8 is
-            // GONE.
-            switch (count) {
+            // single shaking icon plus a blinking "Nx" label.
+            switch (rubyCount) {
                 case 0:
-                    mainRubyLabel.setVisibility(8);
-                    mainRubyIcon3.setVisibility(8);
-                    mainRubyIcon2.setVisibility(8);
-                    mainRubyIcon1.setVisibility(8);
+                    mainRubyLabel.setVisibility(View.GONE);
+                    mainRubyIcon3.setVisibility(View.GONE);
+                    mainRubyIcon2.setVisibility(View.GONE);
+                    mainRubyIcon1.setVisibility(View.GONE);
                     break;
                 case 1:
-                    mainRubyLabel.setVisibility(8);
-                    mainRubyIcon3.setVisibility(8);
-                    mainRubyIcon2.setVisibility(8);
-                    mainRubyIcon1.setVisibility(0);
+                    mainRubyLabel.setVisibility(View.GONE);
+                    mainRubyIcon3.setVisibility(View.GONE);
+                    mainRubyIcon2.setVisibility(View.GONE);
+                    mainRubyIcon1.setVisibility(View.VISIBLE);
                     break;
                 case 2:
-                    mainRubyLabel.setVisibility(8);
-                    mainRubyIcon3.setVisibility(8);
-                    mainRubyIcon2.setVisibility(0);
-                    mainRubyIcon1.setVisibility(0);
+                    mainRubyLabel.setVisibility(View.GONE);
+                    mainRubyIcon3.setVisibility(View.GONE);
+                    mainRubyIcon2.setVisibility(View.VISIBLE);
+                    mainRubyIcon1.setVisibility(View.VISIBLE);
                     break;
                 case 3:
-                    mainRubyLabel.setVisibility(8);
-                    mainRubyIcon3.setVisibility(0);
-                    mainRubyIcon2.setVisibility(0);
-                    mainRubyIcon1.setVisibility(0);
+                    mainRubyLabel.setVisibility(View.GONE);
+                    mainRubyIcon3.setVisibility(View.VISIBLE);
+                    mainRubyIcon2.setVisibility(View.VISIBLE);
+                    mainRubyIcon1.setVisibility(View.VISIBLE);
                     break;
                 default:
-                    mainRubyLabel.setVisibility(0);
-                    mainRubyIcon3.setVisibility(0);
-                    mainRubyIcon2.setVisibility(8);
-                    mainRubyIcon1.setVisibility(8);
+                    mainRubyLabel.setVisibility(View.VISIBLE);
+                    mainRubyIcon3.setVisibility(View.VISIBLE);
+                    mainRubyIcon2.setVisibility(View.GONE);
+                    mainRubyIcon1.setVisibility(View.GONE);
                     mainRubyLabel.setText(rubyCount + "x");
                     mainRubyLabel.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink));
                     mainRubyIcon3.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake));
@@ -2909,38 +2892,37 @@ public class MainActivity extends AppCompatActivity {
 
 
     public void updateTempRubyIcons() {
-        int count = rubyCount;
         // Same mapping as updateMainRubyIcons, but with no animation and no error handling.
-        switch (count) {
+        switch (rubyCount) {
             case 0:
-                tempRubyLabel.setVisibility(8);
-                tempRubyIcon3.setVisibility(8);
-                tempRubyIcon2.setVisibility(8);
-                tempRubyIcon1.setVisibility(8);
+                tempRubyLabel.setVisibility(View.GONE);
+                tempRubyIcon3.setVisibility(View.GONE);
+                tempRubyIcon2.setVisibility(View.GONE);
+                tempRubyIcon1.setVisibility(View.GONE);
                 break;
             case 1:
-                tempRubyLabel.setVisibility(8);
-                tempRubyIcon3.setVisibility(8);
-                tempRubyIcon2.setVisibility(8);
-                tempRubyIcon1.setVisibility(0);
+                tempRubyLabel.setVisibility(View.GONE);
+                tempRubyIcon3.setVisibility(View.GONE);
+                tempRubyIcon2.setVisibility(View.GONE);
+                tempRubyIcon1.setVisibility(View.VISIBLE);
                 break;
             case 2:
-                tempRubyLabel.setVisibility(8);
-                tempRubyIcon3.setVisibility(8);
-                tempRubyIcon2.setVisibility(0);
-                tempRubyIcon1.setVisibility(0);
+                tempRubyLabel.setVisibility(View.GONE);
+                tempRubyIcon3.setVisibility(View.GONE);
+                tempRubyIcon2.setVisibility(View.VISIBLE);
+                tempRubyIcon1.setVisibility(View.VISIBLE);
                 break;
             case 3:
-                tempRubyLabel.setVisibility(8);
-                tempRubyIcon3.setVisibility(0);
-                tempRubyIcon2.setVisibility(0);
-                tempRubyIcon1.setVisibility(0);
+                tempRubyLabel.setVisibility(View.GONE);
+                tempRubyIcon3.setVisibility(View.VISIBLE);
+                tempRubyIcon2.setVisibility(View.VISIBLE);
+                tempRubyIcon1.setVisibility(View.VISIBLE);
                 break;
             default:
-                tempRubyLabel.setVisibility(0);
-                tempRubyIcon3.setVisibility(0);
-                tempRubyIcon2.setVisibility(8);
-                tempRubyIcon1.setVisibility(8);
+                tempRubyLabel.setVisibility(View.VISIBLE);
+                tempRubyIcon3.setVisibility(View.VISIBLE);
+                tempRubyIcon2.setVisibility(View.GONE);
+                tempRubyIcon1.setVisibility(View.GONE);
                 tempRubyLabel.setText(rubyCount + "x");
                 break;
         }
@@ -2995,28 +2977,23 @@ public class MainActivity extends AppCompatActivity {
     public void startAvatarDownload() {
         // Each start method spawns a new thread per call and keeps no reference to it, so calling
         // it again runs the task again in parallel.
-        Thread workerThree = new Thread(new AvatarDownloadTask(this));
-        workerThree.start();
+        new Thread(new AvatarDownloadTask(this)).start();
     }
 
     public void startBmDownload() {
-        Thread workerFour = new Thread(new BmDownloadTask(this));
-        workerFour.start();
+        new Thread(new BmDownloadTask(this)).start();
     }
 
     public void startGsxDownload() {
-        Thread workerOne = new Thread(new GsxDownloadTask(this));
-        workerOne.start();
+        new Thread(new GsxDownloadTask(this)).start();
     }
 
     public void startLvsDownload() {
-        Thread workerFive = new Thread(new LvsDownloadTask(this));
-        workerFive.start();
+        new Thread(new LvsDownloadTask(this)).start();
     }
 
     public void startPdDownload() {
-        Thread workerTwo = new Thread(new PdDownloadTask(this));
-        workerTwo.start();
+        new Thread(new PdDownloadTask(this)).start();
     }
 
     public void downloadSound(String name) {
@@ -3051,8 +3028,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void startQuestionLoader() {
-        Thread workerSix = new Thread(new QuestionLoader(this));
-        workerSix.start();
+        new Thread(new QuestionLoader(this)).start();
     }
 
     // Plays the rules and lights up the prize ladder one step at a time.
@@ -3066,69 +3042,51 @@ public class MainActivity extends AppCompatActivity {
         // The first delay is written as 500L rather than read from animOffset, so changing the
         // start offset means changing both places.
         mainHandler.postDelayed(this.highlightLevel1Runnable, 500L);
-        int i = this.animOffset + this.ladderStepDelay;
-        this.animOffset = i;
-        mainHandler.postDelayed(this.highlightLevel2Runnable, i);
-        int i2 = this.animOffset + this.ladderStepDelay;
-        this.animOffset = i2;
-        mainHandler.postDelayed(this.highlightLevel3Runnable, i2);
-        int i3 = this.animOffset + this.ladderStepDelay;
-        this.animOffset = i3;
-        mainHandler.postDelayed(this.highlightLevel4Runnable, i3);
-        int i4 = this.animOffset + this.ladderStepDelay;
-        this.animOffset = i4;
-        mainHandler.postDelayed(this.highlightLevel5bRunnable, i4);
-        int i5 = this.animOffset + this.ladderStepDelay;
-        this.animOffset = i5;
-        mainHandler.postDelayed(this.highlightLevel6Runnable, i5);
-        int i6 = this.animOffset + this.ladderStepDelay;
-        this.animOffset = i6;
-        mainHandler.postDelayed(this.highlightLevel7Runnable, i6);
-        int i7 = this.animOffset + this.ladderStepDelay;
-        this.animOffset = i7;
-        mainHandler.postDelayed(this.highlightLevel8Runnable, i7);
-        int i8 = this.animOffset + this.ladderStepDelay;
-        this.animOffset = i8;
-        mainHandler.postDelayed(this.highlightLevel9Runnable, i8);
-        int i9 = this.animOffset + this.ladderStepDelay;
-        this.animOffset = i9;
-        mainHandler.postDelayed(this.highlightLevel10bRunnable, i9);
-        int i10 = this.animOffset + this.ladderStepDelay;
-        this.animOffset = i10;
-        mainHandler.postDelayed(this.highlightLevel11Runnable, i10);
-        int i11 = this.animOffset + this.ladderStepDelay;
-        this.animOffset = i11;
-        mainHandler.postDelayed(this.highlightLevel12Runnable, i11);
-        int i12 = this.animOffset + this.ladderStepDelay;
-        this.animOffset = i12;
-        mainHandler.postDelayed(this.highlightLevel13Runnable, i12);
-        int i13 = this.animOffset + this.ladderStepDelay;
-        this.animOffset = i13;
-        mainHandler.postDelayed(this.highlightLevel14Runnable, i13);
-        int i14 = this.animOffset + this.ladderStepDelay;
-        this.animOffset = i14;
-        mainHandler.postDelayed(this.highlightLevel15bRunnable, i14);
+        this.animOffset += this.ladderStepDelay;
+        mainHandler.postDelayed(this.highlightLevel2Runnable, this.animOffset);
+        this.animOffset += this.ladderStepDelay;
+        mainHandler.postDelayed(this.highlightLevel3Runnable, this.animOffset);
+        this.animOffset += this.ladderStepDelay;
+        mainHandler.postDelayed(this.highlightLevel4Runnable, this.animOffset);
+        this.animOffset += this.ladderStepDelay;
+        mainHandler.postDelayed(this.highlightLevel5bRunnable, this.animOffset);
+        this.animOffset += this.ladderStepDelay;
+        mainHandler.postDelayed(this.highlightLevel6Runnable, this.animOffset);
+        this.animOffset += this.ladderStepDelay;
+        mainHandler.postDelayed(this.highlightLevel7Runnable, this.animOffset);
+        this.animOffset += this.ladderStepDelay;
+        mainHandler.postDelayed(this.highlightLevel8Runnable, this.animOffset);
+        this.animOffset += this.ladderStepDelay;
+        mainHandler.postDelayed(this.highlightLevel9Runnable, this.animOffset);
+        this.animOffset += this.ladderStepDelay;
+        mainHandler.postDelayed(this.highlightLevel10bRunnable, this.animOffset);
+        this.animOffset += this.ladderStepDelay;
+        mainHandler.postDelayed(this.highlightLevel11Runnable, this.animOffset);
+        this.animOffset += this.ladderStepDelay;
+        mainHandler.postDelayed(this.highlightLevel12Runnable, this.animOffset);
+        this.animOffset += this.ladderStepDelay;
+        mainHandler.postDelayed(this.highlightLevel13Runnable, this.animOffset);
+        this.animOffset += this.ladderStepDelay;
+        mainHandler.postDelayed(this.highlightLevel14Runnable, this.animOffset);
+        this.animOffset += this.ladderStepDelay;
+        mainHandler.postDelayed(this.highlightLevel15bRunnable, this.animOffset);
         // With ladderStepDelay at 160, as set by resetGame, the steps land at 500, 660, 820 … 2740 ms,
         // then 4100 ms (an extra 1200), 4660 ms and 5220 ms (an extra 400 each). Every delay is
         // measured from this call, not from the previous step, so animOffset is a running total
         // and the order of these additions fixes the order on screen.
-        int i15 = this.animOffset + this.ladderStepDelay + 1200;
-        this.animOffset = i15;
-        mainHandler.postDelayed(this.highlightLevel5Runnable, i15);
-        int i16 = this.animOffset + this.ladderStepDelay + 400;
-        this.animOffset = i16;
-        mainHandler.postDelayed(this.highlightLevel10Runnable, i16);
-        int i17 = this.animOffset + this.ladderStepDelay + 400;
-        this.animOffset = i17;
-        mainHandler.postDelayed(this.highlightLevel15Runnable, i17);
+        this.animOffset += this.ladderStepDelay + 1200;
+        mainHandler.postDelayed(this.highlightLevel5Runnable, this.animOffset);
+        this.animOffset += this.ladderStepDelay + 400;
+        mainHandler.postDelayed(this.highlightLevel10Runnable, this.animOffset);
+        this.animOffset += this.ladderStepDelay + 400;
+        mainHandler.postDelayed(this.highlightLevel15Runnable, this.animOffset);
     }
 
     public void setupTabs() {
         try {
-            // Calendar field 2 is the zero-based month and field 1 is the year, so month index 2
-            // yields "3adam" followed by the four-digit year.
-            SectionsPagerAdapter sectionsPagerAdapter = new SectionsPagerAdapter(this, getSupportFragmentManager(), (this.calendar.get(2) + 1) + "adam" + this.calendar.get(1));
-            ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
+            // Calendar.MONTH is zero-based, so March yields "3adam" followed by the four-digit year.
+            SectionsPagerAdapter sectionsPagerAdapter = new SectionsPagerAdapter(this, getSupportFragmentManager(), (this.calendar.get(Calendar.MONTH) + 1) + "adam" + this.calendar.get(Calendar.YEAR));
+            ViewPager viewPager = findViewById(R.id.view_pager);
             viewPager.setAdapter(sectionsPagerAdapter);
             ((TabLayout) findViewById(R.id.tabs)).setupWithViewPager(viewPager);
         } catch (Exception ignored) {
@@ -3200,29 +3158,29 @@ public class MainActivity extends AppCompatActivity {
             this.level13Label.clearAnimation();
             this.level14Label.clearAnimation();
             this.level15Label.clearAnimation();
-            this.levelLayout.setVisibility(0);
-            this.levelLayoutVirtual.setVisibility(0);
+            this.levelLayout.setVisibility(View.VISIBLE);
+            this.levelLayoutVirtual.setVisibility(View.VISIBLE);
             resetQuestionViews();
             resetRewardBackgrounds();
             resetHelpers();
-            this.countdownLabel.setVisibility(8);
-            this.stageLightLayout.setVisibility(0);
+            this.countdownLabel.setVisibility(View.GONE);
+            this.stageLightLayout.setVisibility(View.VISIBLE);
             this.lightLeftImage.clearAnimation();
             this.lightRightImage.clearAnimation();
-            this.lightLeftImage.setVisibility(8);
-            this.lightRightImage.setVisibility(8);
-            this.stageLayoutLogo.setVisibility(0);
-            this.stageLayoutDefault.setVisibility(8);
-            this.stageLayoutLvs.setVisibility(8);
-            this.stageLayoutPd.setVisibility(8);
-            this.readyButton.setVisibility(0);
-            this.help50Introduce.setVisibility(8);
-            this.helpCallIcon.setVisibility(8);
-            this.helpAudienceIcon.setVisibility(8);
-            this.helpExpertIcon.setVisibility(8);
-            this.helpChangerLayout.setVisibility(8);
-            this.questionLayout.setVisibility(8);
-            this.stopGameButton.setVisibility(8);
+            this.lightLeftImage.setVisibility(View.GONE);
+            this.lightRightImage.setVisibility(View.GONE);
+            this.stageLayoutLogo.setVisibility(View.VISIBLE);
+            this.stageLayoutDefault.setVisibility(View.GONE);
+            this.stageLayoutLvs.setVisibility(View.GONE);
+            this.stageLayoutPd.setVisibility(View.GONE);
+            this.readyButton.setVisibility(View.VISIBLE);
+            this.help50Introduce.setVisibility(View.GONE);
+            this.helpCallIcon.setVisibility(View.GONE);
+            this.helpAudienceIcon.setVisibility(View.GONE);
+            this.helpExpertIcon.setVisibility(View.GONE);
+            this.helpChangerLayout.setVisibility(View.GONE);
+            this.questionLayout.setVisibility(View.GONE);
+            this.stopGameButton.setVisibility(View.GONE);
             gameState = GameState.INTRODUCE;
             // Order matters: the level-1 question was prefetched into nextGameFirstQuestion by the previous
             // prepareQuestions call, and currentLevel must be 1 before prepareQuestions(2) so that
@@ -3277,8 +3235,7 @@ public class MainActivity extends AppCompatActivity {
             this.answerC.setText("🔹" + getString(R.string.c));
             this.answerD.setText("🔹" + getString(R.string.d));
             this.countdownLabel.setText("⏰ " + this.secondsLeft);
-            // -1 is 0xFFFFFFFF, opaque white.
-            this.countdownLabel.setTextColor(-1);
+            this.countdownLabel.setTextColor(Color.WHITE);
             this.countdownLabel.clearAnimation();
             // Static, so clearing it here unlocks answers for every instance of this activity.
             answersLocked = false;
@@ -3290,13 +3247,13 @@ public class MainActivity extends AppCompatActivity {
         this.hostImage.clearAnimation();
         // rewardVideoState must be non-null, because == 0 unboxes it. Opening sets it to 1.
         if (this.rewardVideoState == 0) {
-            this.rewardVideoPanel.setVisibility(0);
-            this.hostImage.setVisibility(8);
+            this.rewardVideoPanel.setVisibility(View.VISIBLE);
+            this.hostImage.setVisibility(View.GONE);
             this.rewardVideoState = 1;
             return;
         }
-        this.rewardVideoPanel.setVisibility(8);
-        this.hostImage.setVisibility(0);
+        this.rewardVideoPanel.setVisibility(View.GONE);
+        this.hostImage.setVisibility(View.VISIBLE);
         this.hostImage.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoomplus));
     }
 
@@ -3457,7 +3414,7 @@ public class MainActivity extends AppCompatActivity {
                 // answer falls through to the final return and cannot post the check twice.
                 gameState = GameState.WAIT;
                 answerTimer.cancel();
-                FileDownloader.playSound("sounds/select_ans.ogg", mediaPlayer, Boolean.FALSE, this);
+                FileDownloader.playSound("sounds/select_ans.ogg", mediaPlayer, false, this);
                 answerA.setBackgroundResource(R.drawable.q_a);
                 stopGameButton.setVisibility(View.GONE);
 
@@ -3478,7 +3435,7 @@ public class MainActivity extends AppCompatActivity {
                     return;
                 }
                 gameState = GameState.STOP_IF_CONTINUE_GAMEOVER;
-                FileDownloader.playSound("sounds/select_ans.ogg", mediaPlayer, Boolean.FALSE, this);
+                FileDownloader.playSound("sounds/select_ans.ogg", mediaPlayer, false, this);
                 answerA.setBackgroundResource(R.drawable.q_a);
                 stopGameButton.setVisibility(View.GONE);
 
@@ -3505,7 +3462,7 @@ public class MainActivity extends AppCompatActivity {
                 // Temp mode records the tap in selectedAnswer, not chosenAnswer.
                 // answerRevealRunnable reads it after 1500 ms.
                 selectedAnswer = 1;
-                FileDownloader.playSound("sounds/select_ans.ogg", mediaPlayer, Boolean.FALSE, this);
+                FileDownloader.playSound("sounds/select_ans.ogg", mediaPlayer, false, this);
                 tempAnswerATextView.setBackgroundResource(R.drawable.q_a);
                 mainHandler.postDelayed(answerRevealRunnable, 1500);
             }
@@ -3525,7 +3482,7 @@ public class MainActivity extends AppCompatActivity {
                 }
                 gameState = GameState.WAIT;
                 answerTimer.cancel();
-                FileDownloader.playSound("sounds/select_ans.ogg", mediaPlayer, Boolean.FALSE, this);
+                FileDownloader.playSound("sounds/select_ans.ogg", mediaPlayer, false, this);
                 answerB.setBackgroundResource(R.drawable.q_a);
                 stopGameButton.setVisibility(View.GONE);
 
@@ -3542,7 +3499,7 @@ public class MainActivity extends AppCompatActivity {
                     return;
                 }
                 gameState = GameState.STOP_IF_CONTINUE_GAMEOVER;
-                FileDownloader.playSound("sounds/select_ans.ogg", mediaPlayer, Boolean.FALSE, this);
+                FileDownloader.playSound("sounds/select_ans.ogg", mediaPlayer, false, this);
                 answerB.setBackgroundResource(R.drawable.q_a);
                 stopGameButton.setVisibility(View.GONE);
 
@@ -3562,7 +3519,7 @@ public class MainActivity extends AppCompatActivity {
                 gameTimer.cancel();
                 gameState = GameState.WAIT_TEMP;
                 selectedAnswer = 2;
-                FileDownloader.playSound("sounds/select_ans.ogg", mediaPlayer, Boolean.FALSE, this);
+                FileDownloader.playSound("sounds/select_ans.ogg", mediaPlayer, false, this);
                 tempAnswerBTextView.setBackgroundResource(R.drawable.q_a);
                 mainHandler.postDelayed(answerRevealRunnable, 1500);
             }
@@ -3581,7 +3538,7 @@ public class MainActivity extends AppCompatActivity {
                 }
                 gameState = GameState.WAIT;
                 answerTimer.cancel();
-                FileDownloader.playSound("sounds/select_ans.ogg", mediaPlayer, Boolean.FALSE, this);
+                FileDownloader.playSound("sounds/select_ans.ogg", mediaPlayer, false, this);
                 answerC.setBackgroundResource(R.drawable.q_a);
                 stopGameButton.setVisibility(View.GONE);
 
@@ -3598,7 +3555,7 @@ public class MainActivity extends AppCompatActivity {
                     return;
                 }
                 gameState = GameState.STOP_IF_CONTINUE_GAMEOVER;
-                FileDownloader.playSound("sounds/select_ans.ogg", mediaPlayer, Boolean.FALSE, this);
+                FileDownloader.playSound("sounds/select_ans.ogg", mediaPlayer, false, this);
                 answerC.setBackgroundResource(R.drawable.q_a);
                 stopGameButton.setVisibility(View.GONE);
 
@@ -3618,7 +3575,7 @@ public class MainActivity extends AppCompatActivity {
                 gameTimer.cancel();
                 gameState = GameState.WAIT_TEMP;
                 selectedAnswer = 3;
-                FileDownloader.playSound("sounds/select_ans.ogg", mediaPlayer, Boolean.FALSE, this);
+                FileDownloader.playSound("sounds/select_ans.ogg", mediaPlayer, false, this);
                 tempAnswerCTextView.setBackgroundResource(R.drawable.q_a);
                 mainHandler.postDelayed(answerRevealRunnable, 1500);
             }
@@ -3637,7 +3594,7 @@ public class MainActivity extends AppCompatActivity {
                 }
                 gameState = GameState.WAIT;
                 answerTimer.cancel();
-                FileDownloader.playSound("sounds/select_ans.ogg", mediaPlayer, Boolean.FALSE, this);
+                FileDownloader.playSound("sounds/select_ans.ogg", mediaPlayer, false, this);
                 answerD.setBackgroundResource(R.drawable.q_a);
                 stopGameButton.setVisibility(View.GONE);
 
@@ -3654,7 +3611,7 @@ public class MainActivity extends AppCompatActivity {
                     return;
                 }
                 gameState = GameState.STOP_IF_CONTINUE_GAMEOVER;
-                FileDownloader.playSound("sounds/select_ans.ogg", mediaPlayer, Boolean.FALSE, this);
+                FileDownloader.playSound("sounds/select_ans.ogg", mediaPlayer, false, this);
                 answerD.setBackgroundResource(R.drawable.q_a);
                 stopGameButton.setVisibility(View.GONE);
 
@@ -3674,7 +3631,7 @@ public class MainActivity extends AppCompatActivity {
                 gameTimer.cancel();
                 gameState = GameState.WAIT_TEMP;
                 selectedAnswer = 4;
-                FileDownloader.playSound("sounds/select_ans.ogg", mediaPlayer, Boolean.FALSE, this);
+                FileDownloader.playSound("sounds/select_ans.ogg", mediaPlayer, false, this);
                 tempAnswerDTextView.setBackgroundResource(R.drawable.q_a);
                 mainHandler.postDelayed(answerRevealRunnable, 1500);
             }
@@ -3686,7 +3643,7 @@ public class MainActivity extends AppCompatActivity {
     public void onClickBackMain(View view) {
         try {
             viewFlipper.setDisplayedChild(0);
-            FileDownloader.playSound("sounds/ping.mp3", mediaPlayer, Boolean.FALSE, this);
+            FileDownloader.playSound("sounds/ping.mp3", mediaPlayer, false, this);
             gameState = GameState.MAIN; // Đặt trạng thái ban đầu
         } catch (Exception e) {
 
@@ -3703,7 +3660,7 @@ public class MainActivity extends AppCompatActivity {
                 gameState = GameState.WAIT_HELP_50;
                 // The sound path depends on mcCode. With the default it becomes
                 // "sounds/mc/gsx/sound_chon_50_50.mp3".
-                FileDownloader.playSound("sounds/mc/" + mcCode + "/sound_chon_50_50.mp3", mediaPlayer, Boolean.FALSE, this);
+                FileDownloader.playSound("sounds/mc/" + mcCode + "/sound_chon_50_50.mp3", mediaPlayer, false, this);
                 help50Introduce.setImageResource(R.drawable.help_5050_active);
                 FileDownloader.showDialog(MainActivity.this, getString(R.string.help), getString(R.string.your_question_50));
             }
@@ -3716,7 +3673,7 @@ public class MainActivity extends AppCompatActivity {
         try {
             if (helpAvailableCall && gameState == GameState.INGAME) {
                 gameState = GameState.WAIT_HELP_CALL;
-                FileDownloader.playSound("sounds/mc/" + mcCode + "/sound_goi_dien.mp3", mediaPlayer, Boolean.FALSE, this);
+                FileDownloader.playSound("sounds/mc/" + mcCode + "/sound_goi_dien.mp3", mediaPlayer, false, this);
                 helpCallIcon.setImageResource(R.drawable.help_call_active);
                 FileDownloader.showDialog(MainActivity.this, getString(R.string.help), getString(R.string.your_question_call));
             }
@@ -3747,7 +3704,7 @@ public class MainActivity extends AppCompatActivity {
         try {
             if (helpAvailableAudience && gameState == GameState.INGAME) {
                 gameState = GameState.WAIT_HELP_EVERYONE;
-                FileDownloader.playSound("sounds/mc/" + mcCode + "/sound_chon_y_kien.mp3", mediaPlayer, Boolean.FALSE, this);
+                FileDownloader.playSound("sounds/mc/" + mcCode + "/sound_chon_y_kien.mp3", mediaPlayer, false, this);
                 helpAudienceIcon.setImageResource(R.drawable.help_hoikhangia_active);
                 FileDownloader.showDialog(MainActivity.this, getString(R.string.help), getString(R.string.your_question_everyone));
             }
@@ -3759,7 +3716,7 @@ public class MainActivity extends AppCompatActivity {
         try {
             if (helpAvailableExpert && gameState == GameState.INGAME) {
                 gameState = GameState.WAIT_HELP_TEAM;
-                FileDownloader.playSound("sounds/mc/" + mcCode + "/sound_chon_tu_van.mp3", mediaPlayer, Boolean.FALSE, this);
+                FileDownloader.playSound("sounds/mc/" + mcCode + "/sound_chon_tu_van.mp3", mediaPlayer, false, this);
                 helpExpertIcon.setImageResource(R.drawable.help_tuvan_active);
 
                 // Only the "gsx" and "pd" MC codes show the expert text. Every other code gets the
@@ -3827,7 +3784,7 @@ public class MainActivity extends AppCompatActivity {
             // dialog resolves.
             if (gameState == GameState.INGAME) {
                 gameState = GameState.WAIT_STOP;
-                FileDownloader.playSound("sounds/mc/" + mcCode + "/question_stop.mp3", mediaPlayer, Boolean.FALSE, this);
+                FileDownloader.playSound("sounds/mc/" + mcCode + "/question_stop.mp3", mediaPlayer, false, this);
                 FileDownloader.showDialog(MainActivity.this, getString(R.string.your_stop_title), getString(R.string.your_stop_content));
             }
         } catch (Exception e) {
@@ -3839,7 +3796,7 @@ public class MainActivity extends AppCompatActivity {
         try {
             // Child 3 of the flipper is the in-app screen. Child 0 is the main screen.
             viewFlipper.setDisplayedChild(3);
-            FileDownloader.playSound("sounds/bg15.mp3", mediaPlayer, Boolean.TRUE, this);
+            FileDownloader.playSound("sounds/bg15.mp3", mediaPlayer, true, this);
             String inapp_content = remoteConfig.c("inapp_content");
             // Remote text carries line breaks as a literal backslash followed by n. They are
             // turned into real newlines here.
@@ -3859,7 +3816,7 @@ public class MainActivity extends AppCompatActivity {
             // passed to the ad.
             int length = (int) remoteConfig.d("number_rupy_ads").a();
             FileDownloader.showRewardedAd(MainActivity.this, length);
-            FileDownloader.playSound("sounds/ping.mp3", mediaPlayer, Boolean.FALSE, this);
+            FileDownloader.playSound("sounds/ping.mp3", mediaPlayer, false, this);
         } catch (Exception e) {
         }
     }
@@ -3869,7 +3826,7 @@ public class MainActivity extends AppCompatActivity {
             // FEEDBACK is set before the dialog opens, so in-game handlers ignore taps while it is
             // shown.
             gameState = GameState.FEEDBACK;
-            FileDownloader.playSound("sounds/ping.mp3", mediaPlayer, Boolean.FALSE, this);
+            FileDownloader.playSound("sounds/ping.mp3", mediaPlayer, false, this);
             FileDownloader.showDialog(MainActivity.this, getString(R.string.cskh), getString(R.string.fanpage));
         } catch (Exception e) {
         }
@@ -4063,22 +4020,22 @@ public class MainActivity extends AppCompatActivity {
                         // worker starts on its own thread, and the new value is recorded right
                         // after the thread starts, not after it finishes. A worker that fails will
                         // therefore not be retried until the value changes again.
-                        if((int) remoteConfig.d("altp_laivansam").a()!=0 && (int) remoteConfig.d("altp_laivansam").a() != (int)prefs.getInt("altp_laivansam", 0)){
+                        if((int) remoteConfig.d("altp_laivansam").a()!=0 && (int) remoteConfig.d("altp_laivansam").a() != prefs.getInt("altp_laivansam", 0)){
                             new Thread(MainActivity.this::startLvsDownload).start();
                             prefsEditor.putInt("altp_laivansam", (int)remoteConfig.d("altp_laivansam").a());
                             prefsEditor.commit();
                         }
-                        if((int) remoteConfig.d("altp_banmai").a()!=0 && (int) remoteConfig.d("altp_banmai").a() != (int)prefs.getInt("altp_banmai", 0)){
+                        if((int) remoteConfig.d("altp_banmai").a()!=0 && (int) remoteConfig.d("altp_banmai").a() != prefs.getInt("altp_banmai", 0)){
                             new Thread(MainActivity.this::startBmDownload).start();
                             prefsEditor.putInt("altp_banmai", (int)remoteConfig.d("altp_banmai").a());
                             prefsEditor.commit();
                         }
-                        if((int) remoteConfig.d("altp_phandang").a()!=0 && (int) remoteConfig.d("altp_phandang").a() != (int)prefs.getInt("altp_phandang", 0)){
+                        if((int) remoteConfig.d("altp_phandang").a()!=0 && (int) remoteConfig.d("altp_phandang").a() != prefs.getInt("altp_phandang", 0)){
                             new Thread(MainActivity.this::startPdDownload).start();
                             prefsEditor.putInt("altp_phandang", (int)remoteConfig.d("altp_phandang").a());
                             prefsEditor.commit();
                         }
-                        if((int) remoteConfig.d("altp_giaosuxoay").a()!=0 && (int) remoteConfig.d("altp_giaosuxoay").a() != (int)prefs.getInt("altp_giaosuxoay", 0)){
+                        if((int) remoteConfig.d("altp_giaosuxoay").a()!=0 && (int) remoteConfig.d("altp_giaosuxoay").a() != prefs.getInt("altp_giaosuxoay", 0)){
                             new Thread(MainActivity.this::startGsxDownload).start();
                             prefsEditor.putInt("altp_giaosuxoay", (int)remoteConfig.d("altp_giaosuxoay").a());
                             prefsEditor.commit();
@@ -4145,22 +4102,22 @@ public class MainActivity extends AppCompatActivity {
             // callback. Whichever check runs first writes the new value to prefs, so the other
             // sees it as equal and skips that worker. This keeps each worker to at most one run
             // per changed value.
-            if((int) remoteConfig.d("altp_laivansam").a()!=0 && (int) remoteConfig.d("altp_laivansam").a() != (int)prefs.getInt("altp_laivansam", 0)){
+            if((int) remoteConfig.d("altp_laivansam").a()!=0 && (int) remoteConfig.d("altp_laivansam").a() != prefs.getInt("altp_laivansam", 0)){
                 startLvsDownload();
                 prefsEditor.putInt("altp_laivansam", (int)remoteConfig.d("altp_laivansam").a());
                 prefsEditor.commit();
             }
-            if((int) remoteConfig.d("altp_banmai").a()!=0 && (int) remoteConfig.d("altp_banmai").a() != (int)prefs.getInt("altp_banmai", 0)){
+            if((int) remoteConfig.d("altp_banmai").a()!=0 && (int) remoteConfig.d("altp_banmai").a() != prefs.getInt("altp_banmai", 0)){
                 startBmDownload();
                 prefsEditor.putInt("altp_banmai", (int)remoteConfig.d("altp_banmai").a());
                 prefsEditor.commit();
             }
-            if((int) remoteConfig.d("altp_phandang").a()!=0 && (int) remoteConfig.d("altp_phandang").a() != (int)prefs.getInt("altp_phandang", 0)){
+            if((int) remoteConfig.d("altp_phandang").a()!=0 && (int) remoteConfig.d("altp_phandang").a() != prefs.getInt("altp_phandang", 0)){
                 startPdDownload();
                 prefsEditor.putInt("altp_phandang", (int)remoteConfig.d("altp_phandang").a());
                 prefsEditor.commit();
             }
-            if((int) remoteConfig.d("altp_giaosuxoay").a()!=0 && (int) remoteConfig.d("altp_giaosuxoay").a() != (int)prefs.getInt("altp_giaosuxoay", 0)){
+            if((int) remoteConfig.d("altp_giaosuxoay").a()!=0 && (int) remoteConfig.d("altp_giaosuxoay").a() != prefs.getInt("altp_giaosuxoay", 0)){
                 startGsxDownload();
                 prefsEditor.putInt("altp_giaosuxoay", (int)remoteConfig.d("altp_giaosuxoay").a());
                 prefsEditor.commit();
