@@ -1280,10 +1280,10 @@ public class MainActivity extends AppCompatActivity {
 				dialog.setCancelable(false);
 				dialog.setContentView(R.layout.dialog_game_over);
 				dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-				TextView moneyLabel = (TextView) dialog.findViewById(R.id.tv_gameover_monney);
-				TextView levelLabel = (TextView) dialog.findViewById(R.id.tv_gameover_level);
-				TextView winsLabel = (TextView) dialog.findViewById(R.id.tv_gameover_sumtime);
-				levelLabel.setText(FileDownloader.activity.getString(R.string.level_pass) + " : " + level);
+				TextView moneyLabel = dialog.findViewById(R.id.tv_gameover_monney);
+				TextView levelLabel = dialog.findViewById(R.id.tv_gameover_level);
+				TextView winsLabel = dialog.findViewById(R.id.tv_gameover_sumtime);
+				levelLabel.setText(getString(R.string.level_pass) + " : " + level);
 				winsLabel.setText("\ud83c\udfc6 : " + wins);
 				moneyLabel.setText(money + " VN\u0110");
 				((TextView) dialog.findViewById(R.id.btn_gameover_home))
@@ -1291,7 +1291,7 @@ public class MainActivity extends AppCompatActivity {
 				((TextView) dialog.findViewById(R.id.btn_gameover_replay))
 						.setOnClickListener(new ReturnToMenuListener(dialog));
 				boolean shown = false;
-				if (!FileDownloader.activity.isFinishing()) {
+				if (!isFinishing()) {
 					try {
 						dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
 					} catch (Exception ignored) {
@@ -1306,7 +1306,7 @@ public class MainActivity extends AppCompatActivity {
 				// If the activity is finishing or show() threw, the player is sent home instead of
 				// being left without a dialog.
 				if (!shown) {
-					((MainActivity) FileDownloader.activity).resetToMainScreen();
+					resetToMainScreen();
 				}
 				AdmobMannager.doShowAdFull(adCounter,
 						random.nextInt((int) remoteConfig.d("show_ads_full_gameover").a()), MainActivity.this);
@@ -1442,7 +1442,7 @@ public class MainActivity extends AppCompatActivity {
 				// At level 15 the level stays and no new question is prepared.
 				currentQuestion = nextQuestion;
 				if (currentLevel < 15) {
-					currentLevel = currentLevel + 1;
+					currentLevel++;
 					prepareQuestions(1);
 				}
 				runOnUiThread(new Runnable() {
@@ -2081,19 +2081,19 @@ public class MainActivity extends AppCompatActivity {
             tempLoadState = 1;
             viewFlipper.setDisplayedChild(4);
             gameState = GameState.LOAD_TEMP;
-            ivHaloTemp = (ImageView) findViewById(R.id.iv_halo_temp);
-            tvQuestionTemp = (TextView) findViewById(R.id.tv_question_temp);
-            tempAnswerATextView = (TextView) findViewById(R.id.tv_answer_a_temp);
-            tempAnswerBTextView = (TextView) findViewById(R.id.tv_answer_b_temp);
-            tempAnswerCTextView = (TextView) findViewById(R.id.tv_answer_c_temp);
-            tempAnswerDTextView = (TextView) findViewById(R.id.tv_answer_d_temp);
-            tvTimesTemp = (TextView) findViewById(R.id.tv_times_temp);
-            llQuestionAnswer = (LinearLayout) findViewById(R.id.ll_question_answer_temp);
-            blinkLayout = (LinearLayout) findViewById(R.id.ll_temp_review);
-            tempRubyLabel = (TextView) findViewById(R.id.tv_temp_review);
-            tempRubyIcon3 = (ImageView) findViewById(R.id.iv_temp_review1);
-            tempRubyIcon2 = (ImageView) findViewById(R.id.iv_temp_review2);
-            tempRubyIcon1 = (ImageView) findViewById(R.id.iv_temp_review3);
+            ivHaloTemp = findViewById(R.id.iv_halo_temp);
+            tvQuestionTemp = findViewById(R.id.tv_question_temp);
+            tempAnswerATextView = findViewById(R.id.tv_answer_a_temp);
+            tempAnswerBTextView = findViewById(R.id.tv_answer_b_temp);
+            tempAnswerCTextView = findViewById(R.id.tv_answer_c_temp);
+            tempAnswerDTextView = findViewById(R.id.tv_answer_d_temp);
+            tvTimesTemp = findViewById(R.id.tv_times_temp);
+            llQuestionAnswer = findViewById(R.id.ll_question_answer_temp);
+            blinkLayout = findViewById(R.id.ll_temp_review);
+            tempRubyLabel = findViewById(R.id.tv_temp_review);
+            tempRubyIcon3 = findViewById(R.id.iv_temp_review1);
+            tempRubyIcon2 = findViewById(R.id.iv_temp_review2);
+            tempRubyIcon1 = findViewById(R.id.iv_temp_review3);
             // The question text size is read from the remote config key question_txt_size.
             tvQuestionTemp.setTextSize((float) remoteConfig.d("question_txt_size").a());
             try {
@@ -2133,14 +2133,14 @@ public class MainActivity extends AppCompatActivity {
                                 // non-numeric level or answer, throws and is skipped silently.
                                 if (Integer.parseInt(segments[3].trim()) > 5 && Integer.parseInt(segments[3].trim()) < 12) {
                                     ALTP question = new ALTP(mcCode);
-                                    question.setID("" + segments[0]);
+                                    question.setID(segments[0]);
                                     question.setSOUNDQUESTION(segments[1].trim());
                                     question.setQUESTION(segments[2].trim());
                                     question.setLEVEL(Integer.parseInt(segments[3].trim()));
-                                    question.setA("" + segments[4]);
-                                    question.setB("" + segments[5]);
-                                    question.setC("" + segments[6]);
-                                    question.setD("" + segments[7]);
+                                    question.setA(segments[4]);
+                                    question.setB(segments[5]);
+                                    question.setC(segments[6]);
+                                    question.setD(segments[7]);
                                     question.setT(Integer.parseInt(segments[8].trim()));
                                     question.setAUTHOR(segments[9]);
                                     questionList.add(question);
@@ -3319,9 +3319,9 @@ public class MainActivity extends AppCompatActivity {
 
             // The width threshold is read under "metrics_size" and compared in dp. Screens
             // narrower than it get the compact sizes below.
-            float length = (float) remoteConfig.d("metrics_size").a();
+            float minWidthDp = (float) remoteConfig.d("metrics_size").a();
 
-            if (screenWidthDp < length) {
+            if (screenWidthDp < minWidthDp) {
 
                 // The cast truncates. For example, 190 dp at density 2.625 is 498.75, which
                 // becomes 498 px.
@@ -3756,13 +3756,13 @@ public class MainActivity extends AppCompatActivity {
     public void onClickLinkApp(View view) {
         try {
             // Kiểm tra xuất link
-            int length = (int) remoteConfig.d("link_type").a();
+            int linkType = (int) remoteConfig.d("link_type").a();
             // A link_type of 2 shows the rate dialog and 3 opens link_link in a browser. Any other
             // value does nothing. The cast drops any fractional part.
-            if (length == 2) {
+            if (linkType == 2) {
                 gameState = GameState.RATE_APP;
                 FileDownloader.showRateDialog(MainActivity.this, remoteConfig.c("link_title"), remoteConfig.c("link_content"), remoteConfig.c("link_link"), linkUrl);
-            } else if (length == 3) {
+            } else if (linkType == 3) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(remoteConfig.c("link_link")));
                 startActivity(intent);
             }
@@ -3797,11 +3797,11 @@ public class MainActivity extends AppCompatActivity {
             // Child 3 of the flipper is the in-app screen. Child 0 is the main screen.
             viewFlipper.setDisplayedChild(3);
             FileDownloader.playSound("sounds/bg15.mp3", mediaPlayer, true, this);
-            String inapp_content = remoteConfig.c("inapp_content");
+            String inappContent = remoteConfig.c("inapp_content");
             // Remote text carries line breaks as a literal backslash followed by n. They are
             // turned into real newlines here.
-            inapp_content = inapp_content.replace("\\n", "\n");
-            contentInapp.setText(inapp_content);
+            inappContent = inappContent.replace("\\n", "\n");
+            contentInapp.setText(inappContent);
             // Each tap appends the SKU again, so the list can hold it more than once before
             // setUpBillingClient runs.
             purchaseList.add(inAppSku);
@@ -3814,8 +3814,8 @@ public class MainActivity extends AppCompatActivity {
         try {
             // The reward amount comes from "number_rupy_ads" and is truncated to int before being
             // passed to the ad.
-            int length = (int) remoteConfig.d("number_rupy_ads").a();
-            FileDownloader.showRewardedAd(MainActivity.this, length);
+            int rewardAmount = (int) remoteConfig.d("number_rupy_ads").a();
+            FileDownloader.showRewardedAd(MainActivity.this, rewardAmount);
             FileDownloader.playSound("sounds/ping.mp3", mediaPlayer, false, this);
         } catch (Exception e) {
         }
@@ -3843,7 +3843,7 @@ public class MainActivity extends AppCompatActivity {
         try {
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-        } catch (Exception rq) {
+        } catch (Exception ignored) {
         }
         setContentView(R.layout.activity_main);
         // Any exception in this block silently skips every step after it. Views and remote values
@@ -3854,7 +3854,6 @@ public class MainActivity extends AppCompatActivity {
             prefs = getApplicationContext().getSharedPreferences("altp", Context.MODE_PRIVATE);
             prefsEditor = prefs.edit();
             adCounter = prefs.getInt("vips", 0);
-            TextView inapp1Text = findViewById(R.id.tv_inapp_main);
             // Only exactly 10 gives the 60-second countdown. Every other count, including values
             // above 10, gives 32.
             if(adCounter == 10){
@@ -4075,7 +4074,7 @@ public class MainActivity extends AppCompatActivity {
                                 } else {
                                     linkLogoImage.setImageResource(R.drawable.avata);
                                 }
-                            } catch (Exception rq) {
+                            } catch (Exception ignored) {
                                 linkLayout.setVisibility(View.GONE);
                                 feedbackMain.setVisibility(View.VISIBLE);
                             }
@@ -4144,7 +4143,7 @@ public class MainActivity extends AppCompatActivity {
                     } else {
                         linkLogoImage.setImageResource(R.drawable.avata);
                     }
-                } catch (Exception rq) {
+                } catch (Exception ignored) {
                     linkLayout.setVisibility(View.GONE);
                     feedbackMain.setVisibility(View.VISIBLE);
                 }
@@ -4198,7 +4197,7 @@ public class MainActivity extends AppCompatActivity {
                         itemRubyLayout.setVisibility(View.GONE);
                         FileDownloader.playSound("sounds/tinh.mp3", mediaPlayer, false, MainActivity.this);
                         updateMainRubyIcons();
-                    } catch (Exception rq) {
+                    } catch (Exception ignored) {
                     }
                 }
 
@@ -4221,7 +4220,7 @@ public class MainActivity extends AppCompatActivity {
                         stageLogoLvs.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake));
                         stageLogoGsx.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake));
                         stageLogoPd.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake));
-                    } catch (Exception rq) {
+                    } catch (Exception ignored) {
                     }
                 }
 
@@ -4247,7 +4246,7 @@ public class MainActivity extends AppCompatActivity {
                     loadQuestion("");
                 }
                 else {
-                    loadQuestion(""+ extras.getString("mc"));
+                    loadQuestion(extras.getString("mc"));
                 }
             } else {
                 FileDownloader.playSound("sounds/mc/"+mcCode + "/batdauvaogame.mp3", mediaPlayer, false, MainActivity.this);
@@ -4261,29 +4260,29 @@ public class MainActivity extends AppCompatActivity {
             startLogoBlinkTimer(1800000L);
             String channelId = getString(R.string.default_notification_channel_id);
             createNotificationChannel2(channelId);
-        } catch (Exception rq) {
+        } catch (Exception ignored) {
         }
         // Each of these steps has its own try, so one failure does not skip the rest. clearState
         // runs even if setup above threw.
         try {
             clearState();
-        } catch (Exception rq) {
+        } catch (Exception ignored) {
         }
         try {
             Picasso.get().load(R.drawable.bg4).placeholder(R.drawable.bg4).error(R.drawable.bg4).fit().centerCrop().into(bgMain);
-        } catch (Exception rq) {
+        } catch (Exception ignored) {
         }
         try {
             Picasso.get().load(R.drawable.bg4).placeholder(R.drawable.bg4).error(R.drawable.bg4).fit().centerCrop().into(bgRank);
-        } catch (Exception rq) {
+        } catch (Exception ignored) {
         }
         try {
             Picasso.get().load(R.drawable.bg4).placeholder(R.drawable.bg4).error(R.drawable.bg4).fit().centerCrop().into(bgInapp);
-        } catch (Exception rq) {
+        } catch (Exception ignored) {
         }
         try {
             Picasso.get().load(R.drawable.bg_main_game).placeholder(R.drawable.bg_main_game_duphong).error(R.drawable.bg_main_game_duphong).fit().centerCrop().into(bgTemp);
-        } catch (Exception rq) {
+        } catch (Exception ignored) {
         }
         try {
             // If setup failed before remoteConfig was assigned, this throws and the catch skips
@@ -4291,7 +4290,7 @@ public class MainActivity extends AppCompatActivity {
             if((int) remoteConfig.d("show_ads_full_intro").a() != 0 && language.equals("vi_vn")){
                 AdmobMannager.doLoadAdFullIntro(adCounter, this);
             }
-        } catch (Exception rq) {
+        } catch (Exception ignored) {
         }
     }
 
@@ -4309,10 +4308,9 @@ public class MainActivity extends AppCompatActivity {
         }
     }
     public void clearState() {}
-    public final void createNotificationChannel2(String ChannelId) {
+    public final void createNotificationChannel2(String channelId) {
         // Failures are swallowed so channel setup never stops the caller.
         try {
-            String channelId = ChannelId;
             CharSequence name = "Câu hỏi";
             String description = "Câu hỏi thăng hạng";
             int importance = NotificationManager.IMPORTANCE_HIGH;
