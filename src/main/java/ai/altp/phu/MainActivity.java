@@ -152,7 +152,7 @@ public class MainActivity extends AppCompatActivity {
      * asset read.
      */
     public static GameState gameState = GameState.MAIN;
-    public static Boolean answersLocked = Boolean.FALSE;
+    public static Boolean lifelineUsed = Boolean.FALSE;
     public ImageView bgInapp;
     public CountDownTimer answerTimer;
     public RelativeLayout rewardVideoPanel;
@@ -222,7 +222,7 @@ public class MainActivity extends AppCompatActivity {
     public LinearLayout llQuestionAnswer;
     public TextView titleLabel;
     public int currentLevel;
-    public LinearLayout blinkLayout;
+    public LinearLayout tempRubyLayout;
     public Boolean exitPending;
     public TextView subtitleLabel;
     public Animation blinkAnimation;
@@ -316,16 +316,16 @@ public class MainActivity extends AppCompatActivity {
     public String feedbackText;
     public int tempLoadState;
     // Quản lý các câu hỏi
-    public ALTP altpSource;
+    public ALTP tempQuestion;
     public Runnable helpTask;
     public CompoundButton.OnCheckedChangeListener checkChangeListener;
-    public Runnable helpEveryoneTask;
+    public Runnable phoneFriendTask;
     public Runnable highlightLevel6Runnable;
     public Runnable highlightLevel5Runnable;
-    public int helpStat1;
-    public int helpStat2;
-    public int helpStat3;
-    public int helpStat4;
+    public int audienceShareA;
+    public int audienceShareB;
+    public int audienceShareC;
+    public int audienceShareD;
     public Runnable endTask;
     public Runnable congratsStage1Runnable;
     public Runnable congratsStage2Runnable;
@@ -334,14 +334,14 @@ public class MainActivity extends AppCompatActivity {
     public Runnable fadeTask;
     public Runnable afterAnswerRunnable;
     public Runnable stopRevealRunnable;
-    public Runnable hideDialogTask;
+    public Runnable hideRubyItemTask;
     public Runnable openTask;
     public Runnable closeTask;
     public Runnable nextLevelRunnable;
     public Runnable finishRunnable;
     public Runnable flipTask;
     public Runnable resetTask;
-    public Runnable nextQuestionTask;
+    public Runnable tempRoundEndTask;
     public Runnable animateTask;
     public Runnable loseTask;
     public Runnable introTask;
@@ -368,10 +368,10 @@ public class MainActivity extends AppCompatActivity {
     public Runnable answerRevealRunnable;
     public Runnable hintTask;
     public Runnable countTask;
-    public Runnable helpCallTask;
+    public Runnable fiftyFiftyTask;
     public Runnable helpTeamTask;
     public Runnable helpChangerTask;
-    public Runnable helpRunnable;
+    public Runnable preloadQuestionsRunnable;
     public Runnable tipTask;
     public Runnable wrongAnswerTask;
     public Runnable continuesRunnable;
@@ -411,7 +411,7 @@ public class MainActivity extends AppCompatActivity {
     public String inAppSku;
     public l purchaseListener;
 
-	public RelativeLayout stageLayoutDefault;
+	public RelativeLayout stageLayoutGsx;
 	public RelativeLayout stageLayoutLvs;
 	public int minSecond;
 	public String todayKey;
@@ -436,7 +436,7 @@ public class MainActivity extends AppCompatActivity {
 	public String prizeMoney;
 	public int keptIndex;
 	public String savedText;
-	public Runnable continueAfterSwitchRunnable;
+	public Runnable startGameAfterTempRunnable;
 	public Runnable audienceHelpRunnable;
 	public Runnable showQuestionLayoutRunnable;
 	public Runnable showAnswerARunnable;
@@ -504,7 +504,7 @@ public class MainActivity extends AppCompatActivity {
     public TextView question;
     public ImageView tempRubyIcon3;
     public ImageView tempRubyIcon2;
-    public int secondsLeft;
+    public int timeLimitSeconds;
     public Runnable scheduledTask;
     public Runnable highlightLevel15Runnable;
     public Runnable highlightLevel10Runnable;
@@ -525,7 +525,7 @@ public class MainActivity extends AppCompatActivity {
      * Option numbers 1 to 4. hiddenOptions is checked on every answer tap and cleared once an
      * answer is accepted.
      */
-    public ArrayList<Integer> selectedAnswers, hiddenOptions;
+    public ArrayList<Integer> keptAnswers, hiddenOptions;
 
     public String linkUrl;
 
@@ -574,16 +574,16 @@ public class MainActivity extends AppCompatActivity {
 		helpAvailableSwap = Boolean.TRUE;
 		changerCost = 5;
 		exitPending = Boolean.FALSE;
-		selectedAnswers = new ArrayList<>();
+		keptAnswers = new ArrayList<>();
 		keptIndex = 0;
 		hiddenOptions = new ArrayList<>();
 		savedText = "";
 		tempLoadState = 0;
 		selectedAnswer = 0;
 		tempCorrectAnswer = 0;
-		altpSource = new ALTP("bm");
+		tempQuestion = new ALTP("bm");
 
-		hideDialogTask = new Runnable() {
+		hideRubyItemTask = new Runnable() {
 			@Override
 			public void run() {
 				runOnUiThread(new Runnable() {
@@ -624,7 +624,7 @@ public class MainActivity extends AppCompatActivity {
 			}
 		};
 
-		continueAfterSwitchRunnable = new Runnable() {
+		startGameAfterTempRunnable = new Runnable() {
 			@Override
 			public void run() {
 				startGame();
@@ -646,7 +646,7 @@ public class MainActivity extends AppCompatActivity {
 						sound = "sounds/mc/" + mcCode + "/true_" + tempCorrectAnswer + "_" + (random.nextInt(2) + 1) + ".mp3";
 					}
 					FileDownloader.playSound(sound, mediaPlayer, false, MainActivity.this);
-					// Only a correct switch answer raises the stored review count.
+					// Only a correct switch answer raises the stored ruby count.
 					rubyCount = rubyCount + 1;
 					prefsEditor.putInt("review", rubyCount);
 					prefsEditor.commit();
@@ -657,13 +657,13 @@ public class MainActivity extends AppCompatActivity {
 				}
 				// Every delay here reads the duration of the clip just handed to mediaPlayer, so
 				// playSound must come first.
-				mainHandler.postDelayed(nextQuestionTask, mediaPlayer.getDuration() + 600);
-				prefsEditor.putString("idquestion", altpSource.getSOUNDQUESTION());
+				mainHandler.postDelayed(tempRoundEndTask, mediaPlayer.getDuration() + 600);
+				prefsEditor.putString("idquestion", tempQuestion.getSOUNDQUESTION());
 				prefsEditor.commit();
 			}
 		};
 
-		nextQuestionTask = new Runnable() {
+		tempRoundEndTask = new Runnable() {
 			@Override
 			public void run() {
 				runOnUiThread(new Runnable() {
@@ -678,7 +678,7 @@ public class MainActivity extends AppCompatActivity {
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							blinkLayout.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink_max));
+							tempRubyLayout.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink_max));
 						}
 					});
 					// A win waits 2000 ms so the blink animation can run, a loss only 900 ms.
@@ -686,20 +686,20 @@ public class MainActivity extends AppCompatActivity {
 				} else {
 					delay = 900L;
 				}
-				mainHandler.postDelayed(continueAfterSwitchRunnable, delay);
+				mainHandler.postDelayed(startGameAfterTempRunnable, delay);
 			}
 		};
 
-		helpStat1 = 0;
-		helpStat2 = 0;
-		helpStat3 = 0;
-		helpStat4 = 0;
+		audienceShareA = 0;
+		audienceShareB = 0;
+		audienceShareC = 0;
+		audienceShareD = 0;
 
 		// Trợ giúp 50:50, giữ lại đáp án đúng và một đáp án ngẫu nhiên.
-		helpCallTask = new Runnable() {
+		fiftyFiftyTask = new Runnable() {
 			@Override
 			public void run() {
-				selectedAnswers.clear();
+				keptAnswers.clear();
 				hiddenOptions.clear();
 				hiddenOptions.add(1);
 				hiddenOptions.add(2);
@@ -707,15 +707,15 @@ public class MainActivity extends AppCompatActivity {
 				hiddenOptions.add(4);
 				for (int index = 0; index < hiddenOptions.size(); index++) {
 					// Pulls the correct answer out of 1..4, then picks one of the remaining three
-					// at random. When getT() is 1..4, selectedAnswers ends with exactly two entries,
+					// at random. When getT() is 1..4, keptAnswers ends with exactly two entries,
 					// and the expert and friend helps treat that size as "50:50 already used".
 					if (hiddenOptions.get(index).intValue() == currentQuestion.getT()) {
-						selectedAnswers.add(currentQuestion.getT());
+						keptAnswers.add(currentQuestion.getT());
 						hiddenOptions.remove(index);
 					}
 				}
 				keptIndex = random.nextInt(hiddenOptions.size());
-				selectedAnswers.add(hiddenOptions.get(keptIndex));
+				keptAnswers.add(hiddenOptions.get(keptIndex));
 				// hiddenOptions.get() returns an Integer, so this calls remove(Object) and drops
 				// that value, not the element at that position.
 				hiddenOptions.remove(hiddenOptions.get(keptIndex));
@@ -756,26 +756,26 @@ public class MainActivity extends AppCompatActivity {
 				// The three arguments are the three experts' picks. After 50:50, 9 in 10 cases
 				// have two experts name the correct answer and one pick from the kept pair. In the
 				// other 1 in 10, all three pick from the kept pair.
-				if (selectedAnswers.size() == 2) {
+				if (keptAnswers.size() == 2) {
 					if (random.nextInt(10) != 1) {
 						if (random.nextInt(10) % 2 == 0) {
 							FileDownloader.showExpertsHelp(MainActivity.this, mcCode, currentQuestion.getT(),
-									selectedAnswers.get(random.nextInt(2)).intValue(), currentQuestion.getT());
+									keptAnswers.get(random.nextInt(2)).intValue(), currentQuestion.getT());
 							return;
 						}
 						if (random.nextInt(10) % 3 != 0) {
 							FileDownloader.showExpertsHelp(MainActivity.this, mcCode,
-									selectedAnswers.get(random.nextInt(2)).intValue(), currentQuestion.getT(),
+									keptAnswers.get(random.nextInt(2)).intValue(), currentQuestion.getT(),
 									currentQuestion.getT());
 							return;
 						}
 						FileDownloader.showExpertsHelp(MainActivity.this, mcCode, currentQuestion.getT(),
-								currentQuestion.getT(), selectedAnswers.get(random.nextInt(2)).intValue());
+								currentQuestion.getT(), keptAnswers.get(random.nextInt(2)).intValue());
 					} else {
 						FileDownloader.showExpertsHelp(MainActivity.this, mcCode,
-								selectedAnswers.get(random.nextInt(2)).intValue(),
-								selectedAnswers.get(random.nextInt(2)).intValue(),
-								selectedAnswers.get(random.nextInt(2)).intValue());
+								keptAnswers.get(random.nextInt(2)).intValue(),
+								keptAnswers.get(random.nextInt(2)).intValue(),
+								keptAnswers.get(random.nextInt(2)).intValue());
 					}
 				} else {
 					// Without 50:50, only questions above level 6 can get three fully random
@@ -802,18 +802,18 @@ public class MainActivity extends AppCompatActivity {
 			}
 		};
 
-		helpEveryoneTask = new Runnable() {
+		phoneFriendTask = new Runnable() {
 			@Override
 			public void run() {
 				int answer;
 				// One in 20 times above level 6 the friend may be wrong: the choice comes from the
 				// kept pair after 50:50, otherwise from any of 1–4.
 				if (random.nextInt(20) == 1 && currentQuestion.getLEVEL() > 6) {
-					if (selectedAnswers.size() != 2) {
+					if (keptAnswers.size() != 2) {
 						FileDownloader.showFriendHelp(MainActivity.this, random.nextInt(4) + 1);
 						return;
 					}
-					answer = selectedAnswers.get(random.nextInt(2)).intValue();
+					answer = keptAnswers.get(random.nextInt(2)).intValue();
 				} else {
 					answer = currentQuestion.getT();
 				}
@@ -826,14 +826,14 @@ public class MainActivity extends AppCompatActivity {
 			public void run() {
 				String sound = "sounds/mc/" + mcCode + "/help_ask_02.mp3";
 				FileDownloader.playSound(sound, mediaPlayer, false, MainActivity.this);
-				FileDownloader.showAudienceHelp(MainActivity.this, helpStat1, helpStat2,
-						helpStat3, helpStat4, mediaPlayer.getDuration() / 3);
+				FileDownloader.showAudienceHelp(MainActivity.this, audienceShareA, audienceShareB,
+						audienceShareC, audienceShareD, mediaPlayer.getDuration() / 3);
 			}
 		};
 
 		drawnQuestionIndex = 0;
 
-		helpRunnable = new Runnable() {
+		preloadQuestionsRunnable = new Runnable() {
 			@Override
 			public void run() {
 				prepareQuestions(2);
@@ -1011,8 +1011,8 @@ public class MainActivity extends AppCompatActivity {
 						}
 					}
 				});
-				// secondsLeft is in seconds: 30 becomes 30000 ms, ticking every 1000 ms.
-				long millisUntilFinished = secondsLeft * 1000;
+				// timeLimitSeconds is in seconds: 30 becomes 30000 ms, ticking every 1000 ms.
+				long millisUntilFinished = timeLimitSeconds * 1000;
 				try {
 					answerTimer = new GameCountdownTimer(MainActivity.this, millisUntilFinished, 1000L);
 					answerTimer.start();
@@ -1048,7 +1048,7 @@ public class MainActivity extends AppCompatActivity {
 					}
 					// Levels 5 and 10 go to the stage screen, and level 15 goes to the win path.
 					// Other levels play the cached explanation clip only when it exists,
-					// answersLocked is set, and either adCounter is 10 or the remote flag is 0.
+					// lifelineUsed is set, and either adCounter is 10 or the remote flag is 0.
 					if (currentLevel == 5 || currentLevel == 10) {
 						// Seconds left on the clock, not seconds used: the countdown writes the
 						// seconds left into remainingSeconds, and the record comparisons prefer
@@ -1064,7 +1064,7 @@ public class MainActivity extends AppCompatActivity {
 						next = winRunnable;
 						delay = mediaPlayer.getDuration() + 1300;
 					} else if (FileDownloader.fileExists(cacheDir + "/" + mcCode + "/"
-							+ currentQuestion.getSOUNDQUESTION() + "g.mp3") && answersLocked
+							+ currentQuestion.getSOUNDQUESTION() + "g.mp3") && lifelineUsed
 							&& (adCounter == 10 || (int) remoteConfig.d("turn_off_resover").a() == 0)) {
 						next = correctExplanationRunnable;
 						delay = mediaPlayer.getDuration() + 500;
@@ -1583,23 +1583,23 @@ public class MainActivity extends AppCompatActivity {
 						// and 1 in 3 of the rest, get the lvs layout.
 						if (random.nextInt(5) == 0) {
 							stageLayoutLogo.setVisibility(View.VISIBLE);
-							stageLayoutDefault.setVisibility(View.GONE);
+							stageLayoutGsx.setVisibility(View.GONE);
 							stageLayoutLvs.setVisibility(View.GONE);
 						} else {
 							if (mcCode.equals("pd")) {
 								stageLayoutLogo.setVisibility(View.GONE);
-								stageLayoutDefault.setVisibility(View.GONE);
+								stageLayoutGsx.setVisibility(View.GONE);
 								stageLayoutLvs.setVisibility(View.GONE);
 								stageLayoutPd.setVisibility(View.VISIBLE);
 								return;
 							}
 							if (mcCode.equals("lvs") || random.nextInt(3) == 0) {
 								stageLayoutLogo.setVisibility(View.GONE);
-								stageLayoutDefault.setVisibility(View.GONE);
+								stageLayoutGsx.setVisibility(View.GONE);
 								stageLayoutLvs.setVisibility(View.VISIBLE);
 							} else {
 								stageLayoutLogo.setVisibility(View.GONE);
-								stageLayoutDefault.setVisibility(View.VISIBLE);
+								stageLayoutGsx.setVisibility(View.VISIBLE);
 								stageLayoutLvs.setVisibility(View.GONE);
 							}
 						}
@@ -2089,7 +2089,7 @@ public class MainActivity extends AppCompatActivity {
             tempAnswerDTextView = findViewById(R.id.tv_answer_d_temp);
             tvTimesTemp = findViewById(R.id.tv_times_temp);
             llQuestionAnswer = findViewById(R.id.ll_question_answer_temp);
-            blinkLayout = findViewById(R.id.ll_temp_review);
+            tempRubyLayout = findViewById(R.id.ll_temp_review);
             tempRubyLabel = findViewById(R.id.tv_temp_review);
             tempRubyIcon3 = findViewById(R.id.iv_temp_review1);
             tempRubyIcon2 = findViewById(R.id.iv_temp_review2);
@@ -2156,12 +2156,12 @@ public class MainActivity extends AppCompatActivity {
                         startGameInstead = true;
                     } else {
                         // Every kept question has the same chance of being drawn.
-                        altpSource = questionList.get(random.nextInt(questionList.size()));
+                        tempQuestion = questionList.get(random.nextInt(questionList.size()));
 
                         // gameState is static, so it is checked again after the asset read in case
                         // it has left LOAD_TEMP. A drawn question whose sound id matches the saved
                         // "idquestion" is not drawn again; the normal game starts instead.
-                        if (gameState != GameState.LOAD_TEMP || TextUtils.equals(altpSource.getSOUNDQUESTION(), prefs.getString("idquestion", ""))) {
+                        if (gameState != GameState.LOAD_TEMP || TextUtils.equals(tempQuestion.getSOUNDQUESTION(), prefs.getString("idquestion", ""))) {
                             // tempLoadState is still 1 from above on this path, so the fallback
                             // normally starts the game. The bare return applies only if the value
                             // was changed in the meantime.
@@ -2178,12 +2178,12 @@ public class MainActivity extends AppCompatActivity {
                             tempAnswerBTextView.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.inback));
                             tempAnswerDTextView.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.inback));
 
-                            tvQuestionTemp.setText(altpSource.getQUESTION());
-                            tempAnswerATextView.setText("🔹" + getString(R.string.a) + " " + altpSource.getA());
-                            tempAnswerBTextView.setText("🔹" + getString(R.string.b) + " " + altpSource.getB());
-                            tempAnswerCTextView.setText("🔹" + getString(R.string.c) + " " + altpSource.getC());
-                            tempAnswerDTextView.setText("🔹" + getString(R.string.d) + " " + altpSource.getD());
-                            tempCorrectAnswer = altpSource.getT();
+                            tvQuestionTemp.setText(tempQuestion.getQUESTION());
+                            tempAnswerATextView.setText("🔹" + getString(R.string.a) + " " + tempQuestion.getA());
+                            tempAnswerBTextView.setText("🔹" + getString(R.string.b) + " " + tempQuestion.getB());
+                            tempAnswerCTextView.setText("🔹" + getString(R.string.c) + " " + tempQuestion.getC());
+                            tempAnswerDTextView.setText("🔹" + getString(R.string.d) + " " + tempQuestion.getD());
+                            tempCorrectAnswer = tempQuestion.getT();
                             gameState = GameState.INGAME_TEMP;
                         }
                     }
@@ -2192,24 +2192,24 @@ public class MainActivity extends AppCompatActivity {
 
             } else {
                 try {
-                    altpSource = new ALTP("bm");
+                    tempQuestion = new ALTP("bm");
                     // Inline data has seven '^'-separated fields: id, question, A, B, C, D and
                     // answer number. The id doubles as the sound id, so it is what gets compared
                     // with the saved "idquestion".
                     String[] parts = questionData.split("\\^");
-                    altpSource.setID(parts[0]);
-                    altpSource.setSOUNDQUESTION(parts[0]);
-                    altpSource.setQUESTION(parts[1]);
-                    altpSource.setA(parts[2]);
-                    altpSource.setB(parts[3]);
-                    altpSource.setC(parts[4]);
-                    altpSource.setD(parts[5]);
-                    altpSource.setT(Integer.parseInt(parts[6]));
+                    tempQuestion.setID(parts[0]);
+                    tempQuestion.setSOUNDQUESTION(parts[0]);
+                    tempQuestion.setQUESTION(parts[1]);
+                    tempQuestion.setA(parts[2]);
+                    tempQuestion.setB(parts[3]);
+                    tempQuestion.setC(parts[4]);
+                    tempQuestion.setD(parts[5]);
+                    tempQuestion.setT(Integer.parseInt(parts[6]));
 
                     // This is the same recheck as on the asset path, but here startGame is called
                     // directly. If it throws, the catch below sets startGameInstead, and startGame
                     // is tried a second time.
-                    if (gameState != GameState.LOAD_TEMP || TextUtils.equals(altpSource.getSOUNDQUESTION(), prefs.getString("idquestion", ""))) {
+                    if (gameState != GameState.LOAD_TEMP || TextUtils.equals(tempQuestion.getSOUNDQUESTION(), prefs.getString("idquestion", ""))) {
                         if (tempLoadState == 1) {
                             startGame();
                         }
@@ -2223,12 +2223,12 @@ public class MainActivity extends AppCompatActivity {
                         tempAnswerBTextView.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.inback));
                         tempAnswerDTextView.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.inback));
 
-                        tvQuestionTemp.setText(altpSource.getQUESTION());
-                        tempAnswerATextView.setText("🔹" + getString(R.string.a) + " " + altpSource.getA());
-                        tempAnswerBTextView.setText("🔹" + getString(R.string.b) + " " + altpSource.getB());
-                        tempAnswerCTextView.setText("🔹" + getString(R.string.c) + " " + altpSource.getC());
-                        tempAnswerDTextView.setText("🔹" + getString(R.string.d) + " " + altpSource.getD());
-                        tempCorrectAnswer = altpSource.getT();
+                        tvQuestionTemp.setText(tempQuestion.getQUESTION());
+                        tempAnswerATextView.setText("🔹" + getString(R.string.a) + " " + tempQuestion.getA());
+                        tempAnswerBTextView.setText("🔹" + getString(R.string.b) + " " + tempQuestion.getB());
+                        tempAnswerCTextView.setText("🔹" + getString(R.string.c) + " " + tempQuestion.getC());
+                        tempAnswerDTextView.setText("🔹" + getString(R.string.d) + " " + tempQuestion.getD());
+                        tempCorrectAnswer = tempQuestion.getT();
                         gameState = GameState.INGAME_TEMP;
 
                     }
@@ -2587,7 +2587,7 @@ public class MainActivity extends AppCompatActivity {
                 // Both delays use the duration mediaPlayer reports after the intro clip starts.
                 // The help runnable fires 4000 ms after showQuestionLayoutRunnable.
                 mainHandler.postDelayed(showQuestionLayoutRunnable, mediaPlayer.getDuration());
-                mainHandler.postDelayed(helpRunnable, mediaPlayer.getDuration() + 4000);
+                mainHandler.postDelayed(preloadQuestionsRunnable, mediaPlayer.getDuration() + 4000);
                 // Help side panels are hidden when the screen width in dp is below the remote
                 // "metrics_size" value.
                 if ( screenWidthDp < (float) remoteConfig.d("metrics_size").a()) {
@@ -2611,7 +2611,7 @@ public class MainActivity extends AppCompatActivity {
                 lightLeftImage.setVisibility(View.GONE);
                 lightRightImage.setVisibility(View.GONE);
                 stageLayoutLogo.setVisibility(View.VISIBLE);
-                stageLayoutDefault.setVisibility(View.GONE);
+                stageLayoutGsx.setVisibility(View.GONE);
                 stageLayoutLvs.setVisibility(View.GONE);
                 stageLayoutPd.setVisibility(View.GONE);
                 playRuleAndScheduleSteps();
@@ -2675,8 +2675,8 @@ public class MainActivity extends AppCompatActivity {
                 itemRuby4.startAnimation(blinkAnimation);
                 itemRuby5.startAnimation(blinkAnimation);
                 rewardText.startAnimation(blinkAnimation);
-                // The reward overlay is hidden by hideDialogTask after 1300 ms.
-                mainHandler.postDelayed(hideDialogTask, 1300);
+                // The reward overlay is hidden by hideRubyItemTask after 1300 ms.
+                mainHandler.postDelayed(hideRubyItemTask, 1300);
             }
             catch (Exception ignored) { }
         }
@@ -3170,7 +3170,7 @@ public class MainActivity extends AppCompatActivity {
             this.lightLeftImage.setVisibility(View.GONE);
             this.lightRightImage.setVisibility(View.GONE);
             this.stageLayoutLogo.setVisibility(View.VISIBLE);
-            this.stageLayoutDefault.setVisibility(View.GONE);
+            this.stageLayoutGsx.setVisibility(View.GONE);
             this.stageLayoutLvs.setVisibility(View.GONE);
             this.stageLayoutPd.setVisibility(View.GONE);
             this.readyButton.setVisibility(View.VISIBLE);
@@ -3234,11 +3234,11 @@ public class MainActivity extends AppCompatActivity {
             this.answerB.setText("🔹" + getString(R.string.b));
             this.answerC.setText("🔹" + getString(R.string.c));
             this.answerD.setText("🔹" + getString(R.string.d));
-            this.countdownLabel.setText("⏰ " + this.secondsLeft);
+            this.countdownLabel.setText("⏰ " + this.timeLimitSeconds);
             this.countdownLabel.setTextColor(Color.WHITE);
             this.countdownLabel.clearAnimation();
-            // Static, so clearing it here unlocks answers for every instance of this activity.
-            answersLocked = false;
+            // Static, so clearing it here resets the flag for every instance of this activity.
+            lifelineUsed = false;
         } catch (Exception ignored) {
         }
     }
@@ -3445,8 +3445,8 @@ public class MainActivity extends AppCompatActivity {
                 return;
             }
             // Reached only when one of the two branches ran. Ignored taps return earlier and leave
-            // selectedAnswers as it was.
-            selectedAnswers.clear();
+            // keptAnswers as it was.
+            keptAnswers.clear();
         } catch (Exception e) {
         }
 
@@ -3508,7 +3508,7 @@ public class MainActivity extends AppCompatActivity {
             } else {
                 return;
             }
-            selectedAnswers.clear();
+            keptAnswers.clear();
         } catch (Exception e) {
         }
     }
@@ -3564,7 +3564,7 @@ public class MainActivity extends AppCompatActivity {
             } else {
                 return;
             }
-            selectedAnswers.clear();
+            keptAnswers.clear();
         } catch (Exception e) {
         }
     }
@@ -3620,7 +3620,7 @@ public class MainActivity extends AppCompatActivity {
             } else {
                 return;
             }
-            selectedAnswers.clear();
+            keptAnswers.clear();
         } catch (Exception e) {
         }
     }
@@ -3741,7 +3741,7 @@ public class MainActivity extends AppCompatActivity {
                 // The question id is saved only if the round had actually started. commit() writes
                 // synchronously, so it is stored before startGame runs.
                 if (gameState == GameState.INGAME_TEMP) {
-                    prefsEditor.putString("idquestion", altpSource.getSOUNDQUESTION());
+                    prefsEditor.putString("idquestion", tempQuestion.getSOUNDQUESTION());
                     prefsEditor.commit();
                 }
                 gameTimer.cancel();
@@ -3857,18 +3857,18 @@ public class MainActivity extends AppCompatActivity {
             // Only exactly 10 gives the 60-second countdown. Every other count, including values
             // above 10, gives 32.
             if(adCounter == 10){
-                secondsLeft = 60;
+                timeLimitSeconds = 60;
             }
             else{
-                secondsLeft = 32;
+                timeLimitSeconds = 32;
             }
             maxLevel = prefs.getInt("maxlevel", 0);
-            // The best-time defaults use secondsLeft, so it must be set first. On a first run the
+            // The best-time defaults use timeLimitSeconds, so it must be set first. On a first run the
             // best time equals the full countdown, 60 or 32.
-            minSecond = prefs.getInt("minsecond", secondsLeft);
+            minSecond = prefs.getInt("minsecond", timeLimitSeconds);
             bestDate = prefs.getString("maxdate", "");
             maxLevelMonth = prefs.getInt("maxlevelmonth",0);
-            minSecondMonth = prefs.getInt("minsecondmonth",secondsLeft);
+            minSecondMonth = prefs.getInt("minsecondmonth",timeLimitSeconds);
             bestDateMonth = prefs.getString("maxdatemonth1", "");
             customSoundDir = prefs.getString("modeurl","");
             cacheDir = prefs.getString("modeurlresove","");
@@ -3891,7 +3891,7 @@ public class MainActivity extends AppCompatActivity {
             haloStageLogo = findViewById(R.id.iv_halo_stage_logo);
             stageLightLayout = findViewById(R.id.rl_stage_light);
             stageLayoutLogo = findViewById(R.id.rl_stage_logo);
-            stageLayoutDefault = findViewById(R.id.rl_stage_mc_gsx);
+            stageLayoutGsx = findViewById(R.id.rl_stage_mc_gsx);
             stageLayoutLvs = findViewById(R.id.rl_stage_mc_lvs);
             stageLayoutPd = findViewById(R.id.rl_stage_mc_pd);
             stageLogoPd = findViewById(R.id.iv_logo_stage_pd);

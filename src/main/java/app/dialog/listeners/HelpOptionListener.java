@@ -13,13 +13,13 @@ import java.util.Objects;
 
 /**
  * Confirm button of the shared dialog. Which action runs depends on the current game state. Every
- * lifeline branch locks answers and stops the answer timer before switching state.
+ * lifeline branch sets lifelineUsed and stops the answer timer before switching state.
  */
 public final class HelpOptionListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (MainActivity.gameState == MainActivity.GameState.WAIT_HELP_EVERYONE) {
-            MainActivity.answersLocked = Boolean.TRUE;
+            MainActivity.lifelineUsed = Boolean.TRUE;
             MainActivity mainActivity = (MainActivity) FileDownloader.activity;
             Objects.requireNonNull(mainActivity);
             // A failed timer cancel is ignored so the state change still happens.
@@ -38,64 +38,64 @@ public final class HelpOptionListener implements View.OnClickListener {
                 for (int i = 0; i < mainActivity2.hiddenOptions.size(); i++) {
                     // Values 1 to 3 zero that option; any other value zeroes option 4.
                     if (mainActivity2.hiddenOptions.get(i) == 1) {
-                        mainActivity2.helpStat1 = 0;
+                        mainActivity2.audienceShareA = 0;
                     } else if (mainActivity2.hiddenOptions.get(i) == 2) {
-                        mainActivity2.helpStat2 = 0;
+                        mainActivity2.audienceShareB = 0;
                     } else if (mainActivity2.hiddenOptions.get(i) == 3) {
-                        mainActivity2.helpStat3 = 0;
+                        mainActivity2.audienceShareC = 0;
                     } else {
-                        mainActivity2.helpStat4 = 0;
+                        mainActivity2.audienceShareD = 0;
                     }
                 }
                 // Only when exactly two answers remain. Otherwise only the zeroing above applies,
                 // and the other stats keep their earlier values.
-                if (mainActivity2.selectedAnswers.size() == 2) {
+                if (mainActivity2.keptAnswers.size() == 2) {
                     // The correct answer gets base plus 0 to 50. At level 12 that gives 30 to 80.
                     switch (mainActivity2.currentQuestion.getT()) {
                         case 1:
-                            mainActivity2.helpStat1 = mainActivity2.random.nextInt(51) + baseAudienceValue;
+                            mainActivity2.audienceShareA = mainActivity2.random.nextInt(51) + baseAudienceValue;
                             break;
                         case 2:
-                            mainActivity2.helpStat2 = mainActivity2.random.nextInt(51) + baseAudienceValue;
+                            mainActivity2.audienceShareB = mainActivity2.random.nextInt(51) + baseAudienceValue;
                             break;
                         case 3:
-                            mainActivity2.helpStat3 = mainActivity2.random.nextInt(51) + baseAudienceValue;
+                            mainActivity2.audienceShareC = mainActivity2.random.nextInt(51) + baseAudienceValue;
                             break;
                         default:
-                            mainActivity2.helpStat4 = mainActivity2.random.nextInt(51) + baseAudienceValue;
+                            mainActivity2.audienceShareD = mainActivity2.random.nextInt(51) + baseAudienceValue;
                             break;
                     }
                     // A remaining answer that is not the correct one takes the rest, so the four
                     // stats total 100. For example, correct 70 leaves the other 30.
-                    if (mainActivity2.selectedAnswers.get(0) != mainActivity2.currentQuestion.getT()) {
-                        switch (mainActivity2.selectedAnswers.get(0)) {
+                    if (mainActivity2.keptAnswers.get(0) != mainActivity2.currentQuestion.getT()) {
+                        switch (mainActivity2.keptAnswers.get(0)) {
                             case 1:
-                                mainActivity2.helpStat1 = ((100 - mainActivity2.helpStat2) - mainActivity2.helpStat3) - mainActivity2.helpStat4;
+                                mainActivity2.audienceShareA = ((100 - mainActivity2.audienceShareB) - mainActivity2.audienceShareC) - mainActivity2.audienceShareD;
                                 break;
                             case 2:
-                                mainActivity2.helpStat2 = ((100 - mainActivity2.helpStat1) - mainActivity2.helpStat3) - mainActivity2.helpStat4;
+                                mainActivity2.audienceShareB = ((100 - mainActivity2.audienceShareA) - mainActivity2.audienceShareC) - mainActivity2.audienceShareD;
                                 break;
                             case 3:
-                                mainActivity2.helpStat3 = ((100 - mainActivity2.helpStat2) - mainActivity2.helpStat1) - mainActivity2.helpStat4;
+                                mainActivity2.audienceShareC = ((100 - mainActivity2.audienceShareB) - mainActivity2.audienceShareA) - mainActivity2.audienceShareD;
                                 break;
                             default:
-                                mainActivity2.helpStat4 = ((100 - mainActivity2.helpStat2) - mainActivity2.helpStat3) - mainActivity2.helpStat1;
+                                mainActivity2.audienceShareD = ((100 - mainActivity2.audienceShareB) - mainActivity2.audienceShareC) - mainActivity2.audienceShareA;
                                 break;
                         }
                     }
-                    if (mainActivity2.selectedAnswers.get(1) != mainActivity2.currentQuestion.getT()) {
-                        switch (mainActivity2.selectedAnswers.get(1)) {
+                    if (mainActivity2.keptAnswers.get(1) != mainActivity2.currentQuestion.getT()) {
+                        switch (mainActivity2.keptAnswers.get(1)) {
                             case 1:
-                                mainActivity2.helpStat1 = ((100 - mainActivity2.helpStat2) - mainActivity2.helpStat3) - mainActivity2.helpStat4;
+                                mainActivity2.audienceShareA = ((100 - mainActivity2.audienceShareB) - mainActivity2.audienceShareC) - mainActivity2.audienceShareD;
                                 break;
                             case 2:
-                                mainActivity2.helpStat2 = ((100 - mainActivity2.helpStat1) - mainActivity2.helpStat3) - mainActivity2.helpStat4;
+                                mainActivity2.audienceShareB = ((100 - mainActivity2.audienceShareA) - mainActivity2.audienceShareC) - mainActivity2.audienceShareD;
                                 break;
                             case 3:
-                                mainActivity2.helpStat3 = ((100 - mainActivity2.helpStat2) - mainActivity2.helpStat1) - mainActivity2.helpStat4;
+                                mainActivity2.audienceShareC = ((100 - mainActivity2.audienceShareB) - mainActivity2.audienceShareA) - mainActivity2.audienceShareD;
                                 break;
                             default:
-                                mainActivity2.helpStat4 = ((100 - mainActivity2.helpStat2) - mainActivity2.helpStat3) - mainActivity2.helpStat1;
+                                mainActivity2.audienceShareD = ((100 - mainActivity2.audienceShareB) - mainActivity2.audienceShareC) - mainActivity2.audienceShareA;
                                 break;
                         }
                     }
@@ -104,35 +104,35 @@ public final class HelpOptionListener implements View.OnClickListener {
                 // Split 100% across the four answers, the correct one getting a boosted random share
                 switch (mainActivity2.currentQuestion.getT()) {
                     case 1:
-                        mainActivity2.helpStat1 = mainActivity2.random.nextInt(51) + baseAudienceValue;
+                        mainActivity2.audienceShareA = mainActivity2.random.nextInt(51) + baseAudienceValue;
                         // Second answer is drawn from 0 to (99 - correct).
-                        int min1 = mainActivity2.random.nextInt(100 - mainActivity2.helpStat1);
-                        mainActivity2.helpStat2 = min1;
-                        mainActivity2.helpStat3 = mainActivity2.random.nextInt((100 - mainActivity2.helpStat1) - min1);
+                        int min1 = mainActivity2.random.nextInt(100 - mainActivity2.audienceShareA);
+                        mainActivity2.audienceShareB = min1;
+                        mainActivity2.audienceShareC = mainActivity2.random.nextInt((100 - mainActivity2.audienceShareA) - min1);
                         // The last answer takes the remainder. For example, correct 60, second 25
                         // and third 10 leave 5.
-                        mainActivity2.helpStat4 = ((100 - mainActivity2.helpStat1) - mainActivity2.helpStat2) - mainActivity2.helpStat3;
+                        mainActivity2.audienceShareD = ((100 - mainActivity2.audienceShareA) - mainActivity2.audienceShareB) - mainActivity2.audienceShareC;
                         break;
                     case 2:
-                        mainActivity2.helpStat2 = mainActivity2.random.nextInt(51) + baseAudienceValue;
-                        int min2 = mainActivity2.random.nextInt(100 - mainActivity2.helpStat2);
-                        mainActivity2.helpStat1 = min2;
-                        mainActivity2.helpStat3 = mainActivity2.random.nextInt((100 - mainActivity2.helpStat2) - min2);
-                        mainActivity2.helpStat4 = ((100 - mainActivity2.helpStat2) - mainActivity2.helpStat1) - mainActivity2.helpStat3;
+                        mainActivity2.audienceShareB = mainActivity2.random.nextInt(51) + baseAudienceValue;
+                        int min2 = mainActivity2.random.nextInt(100 - mainActivity2.audienceShareB);
+                        mainActivity2.audienceShareA = min2;
+                        mainActivity2.audienceShareC = mainActivity2.random.nextInt((100 - mainActivity2.audienceShareB) - min2);
+                        mainActivity2.audienceShareD = ((100 - mainActivity2.audienceShareB) - mainActivity2.audienceShareA) - mainActivity2.audienceShareC;
                         break;
                     case 3:
-                        mainActivity2.helpStat3 = mainActivity2.random.nextInt(51) + baseAudienceValue;
-                        int min3 = mainActivity2.random.nextInt(100 - mainActivity2.helpStat3);
-                        mainActivity2.helpStat1 = min3;
-                        mainActivity2.helpStat2 = mainActivity2.random.nextInt((100 - mainActivity2.helpStat3) - min3);
-                        mainActivity2.helpStat4 = ((100 - mainActivity2.helpStat3) - mainActivity2.helpStat1) - mainActivity2.helpStat2;
+                        mainActivity2.audienceShareC = mainActivity2.random.nextInt(51) + baseAudienceValue;
+                        int min3 = mainActivity2.random.nextInt(100 - mainActivity2.audienceShareC);
+                        mainActivity2.audienceShareA = min3;
+                        mainActivity2.audienceShareB = mainActivity2.random.nextInt((100 - mainActivity2.audienceShareC) - min3);
+                        mainActivity2.audienceShareD = ((100 - mainActivity2.audienceShareC) - mainActivity2.audienceShareA) - mainActivity2.audienceShareB;
                         break;
                     default:
-                        mainActivity2.helpStat4 = mainActivity2.random.nextInt(51) + baseAudienceValue;
-                        int min4 = mainActivity2.random.nextInt(100 - mainActivity2.helpStat4);
-                        mainActivity2.helpStat1 = min4;
-                        mainActivity2.helpStat2 = mainActivity2.random.nextInt((100 - mainActivity2.helpStat4) - min4);
-                        mainActivity2.helpStat3 = ((100 - mainActivity2.helpStat4) - mainActivity2.helpStat1) - mainActivity2.helpStat2;
+                        mainActivity2.audienceShareD = mainActivity2.random.nextInt(51) + baseAudienceValue;
+                        int min4 = mainActivity2.random.nextInt(100 - mainActivity2.audienceShareD);
+                        mainActivity2.audienceShareA = min4;
+                        mainActivity2.audienceShareB = mainActivity2.random.nextInt((100 - mainActivity2.audienceShareD) - min4);
+                        mainActivity2.audienceShareC = ((100 - mainActivity2.audienceShareD) - mainActivity2.audienceShareA) - mainActivity2.audienceShareB;
                         break;
                 }
             }
@@ -143,9 +143,9 @@ public final class HelpOptionListener implements View.OnClickListener {
                 FileDownloader.playSound("sounds/mc/" + mainActivity2.mcCode + "/help_ask_02.mp3", mainActivity2.mediaPlayer, false, mainActivity2);
             }
             // The last argument is half the duration of the player's current clip.
-            FileDownloader.showAudienceHelp(mainActivity2, mainActivity2.helpStat1, mainActivity2.helpStat2, mainActivity2.helpStat3, mainActivity2.helpStat4, mainActivity2.mediaPlayer.getDuration() / 2);
+            FileDownloader.showAudienceHelp(mainActivity2, mainActivity2.audienceShareA, mainActivity2.audienceShareB, mainActivity2.audienceShareC, mainActivity2.audienceShareD, mainActivity2.mediaPlayer.getDuration() / 2);
         } else if (MainActivity.gameState == MainActivity.GameState.WAIT_HELP_50) {
-            MainActivity.answersLocked = Boolean.TRUE;
+            MainActivity.lifelineUsed = Boolean.TRUE;
             MainActivity mainActivity3 = (MainActivity) FileDownloader.activity;
             Objects.requireNonNull(mainActivity3);
             try {
@@ -157,9 +157,9 @@ public final class HelpOptionListener implements View.OnClickListener {
             Objects.requireNonNull(mainActivity4);
             FileDownloader.playSound("sounds/mc/" + mainActivity4.mcCode + "/remove50.mp3", mainActivity4.mediaPlayer, false, mainActivity4);
             // The task runs once the remove50 clip's duration has passed.
-            MainActivity.mainHandler.postDelayed(mainActivity4.helpCallTask, mainActivity4.mediaPlayer.getDuration());
+            MainActivity.mainHandler.postDelayed(mainActivity4.fiftyFiftyTask, mainActivity4.mediaPlayer.getDuration());
         } else if (MainActivity.gameState == MainActivity.GameState.WAIT_HELP_CALL) {
-            MainActivity.answersLocked = Boolean.TRUE;
+            MainActivity.lifelineUsed = Boolean.TRUE;
             MainActivity mainActivity5 = (MainActivity) FileDownloader.activity;
             Objects.requireNonNull(mainActivity5);
             try {
@@ -171,9 +171,9 @@ public final class HelpOptionListener implements View.OnClickListener {
             Objects.requireNonNull(mainActivity6);
             FileDownloader.playSound("sounds/mc/" + mainActivity6.mcCode + "/conect_call.mp3", mainActivity6.mediaPlayer, false, mainActivity6);
             // Waits 500 ms beyond the clip's duration.
-            MainActivity.mainHandler.postDelayed(mainActivity6.helpEveryoneTask, mainActivity6.mediaPlayer.getDuration() + 500);
+            MainActivity.mainHandler.postDelayed(mainActivity6.phoneFriendTask, mainActivity6.mediaPlayer.getDuration() + 500);
         } else if (MainActivity.gameState == MainActivity.GameState.WAIT_HELP_TEAM) {
-            MainActivity.answersLocked = Boolean.TRUE;
+            MainActivity.lifelineUsed = Boolean.TRUE;
             MainActivity mainActivity7 = (MainActivity) FileDownloader.activity;
             Objects.requireNonNull(mainActivity7);
             try {
@@ -186,7 +186,7 @@ public final class HelpOptionListener implements View.OnClickListener {
             FileDownloader.playSound("sounds/mc/" + mainActivity8.mcCode + "/sound_trogiup_tuvan.mp3", mainActivity8.mediaPlayer, false, mainActivity8);
             MainActivity.mainHandler.postDelayed(mainActivity8.helpTeamTask, mainActivity8.mediaPlayer.getDuration());
         } else if (MainActivity.gameState == MainActivity.GameState.WAIT_HELP_CHANGER) {
-            MainActivity.answersLocked = Boolean.TRUE;
+            MainActivity.lifelineUsed = Boolean.TRUE;
             MainActivity mainActivity9 = (MainActivity) FileDownloader.activity;
             Objects.requireNonNull(mainActivity9);
             try {
@@ -200,7 +200,7 @@ public final class HelpOptionListener implements View.OnClickListener {
                 // no earlier timed step fires after the swap.
                 MainActivity.mainHandler.removeCallbacksAndMessages(null);
                 mainActivity10.hiddenOptions.clear();
-                mainActivity10.selectedAnswers.clear();
+                mainActivity10.keptAnswers.clear();
                 // The current cost is deducted and saved before it rises. A swap costing n makes
                 // the next one cost n + 1.
                 mainActivity10.rubyCount -= mainActivity10.changerCost;

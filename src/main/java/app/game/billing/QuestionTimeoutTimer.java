@@ -57,14 +57,14 @@ public class QuestionTimeoutTimer extends CountDownTimer
     {
         try
         {
-            // The question id is saved with a synchronous commit before nextQuestionTask is
+            // The question id is saved with a synchronous commit before tempRoundEndTask is
             // posted. The task is delayed by the timeout sound's duration, so it runs after the
             // sound.
             MainActivity.gameState = MainActivity.GameState.GAMEOVER_TEMP;
             FileDownloader.playSound("sounds/out_of_time.mp3", activity.mediaPlayer, false, activity);
-            activity.prefsEditor.putString("idquestion", activity.altpSource.getSOUNDQUESTION());
+            activity.prefsEditor.putString("idquestion", activity.tempQuestion.getSOUNDQUESTION());
             activity.prefsEditor.commit();
-            MainActivity.mainHandler.postDelayed(activity.nextQuestionTask, activity.mediaPlayer.getDuration());
+            MainActivity.mainHandler.postDelayed(activity.tempRoundEndTask, activity.mediaPlayer.getDuration());
         }catch (Exception e){}
     }
 }

@@ -31,7 +31,7 @@ public final class RewardVipTask implements Runnable {
         ed.putInt("vips", 10);
         host.activity.prefsEditor.commit();
 
-        host.activity.secondsLeft = 60;
+        host.activity.timeLimitSeconds = 60;
 
         MainActivity act = host.activity;
         act.titleInapp.setText(act.getString(R.string.title_vip_yes));

@@ -129,7 +129,7 @@ public class DailyQuestionTest {
     public void rightAnswerSavesARubyAndBlinksTheRubyRow() throws Exception {
         MainActivity activity = revealAfterTap("q1^Câu hỏi?^một^hai^ba^bốn^2", R.id.tv_answer_b_temp, GameState.WIN_TEMP, 3);
         AppHost.run(1700);
-        assertFalse(shadowOf(activity.blinkLayout).getAnimations().isEmpty());
+        assertFalse(shadowOf(activity.tempRubyLayout).getAnimations().isEmpty());
         assertEquals(0, activity.tempRubyIcon3.getVisibility());
         AppHost.run(2000);
         assertMainScreen(activity);

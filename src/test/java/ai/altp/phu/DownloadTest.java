@@ -61,7 +61,7 @@ public class DownloadTest {
         d.c.d.c0.k.clear();
         d.c.d.q.i.clear();
         MainActivity.gameState = MainActivity.GameState.MAIN;
-        MainActivity.answersLocked = false;
+        MainActivity.lifelineUsed = false;
         FileDownloader.activity = null;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {

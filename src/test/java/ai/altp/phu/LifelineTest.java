@@ -37,7 +37,7 @@ public class LifelineTest {
         d.c.d.q.i.clear();
         d.c.d.c0.k.clear();
         MainActivity.gameState = GameState.MAIN;
-        MainActivity.answersLocked = false;
+        MainActivity.lifelineUsed = false;
         FileDownloader.activity = null;
     }
 
@@ -230,13 +230,13 @@ public class LifelineTest {
                     a.currentQuestion.setLEVEL(level);
                     a.currentQuestion.setT(t);
                     a.hiddenOptions.clear();
-                    a.selectedAnswers.clear();
+                    a.keptAnswers.clear();
                     if (fifty) {
                         fiftyFifty();
                     }
                     a.helpAvailableAudience = true;
                     confirm(a.helpAudienceIcon, true);
-                    int[] shares = {a.helpStat1, a.helpStat2, a.helpStat3, a.helpStat4};
+                    int[] shares = {a.audienceShareA, a.audienceShareB, a.audienceShareC, a.audienceShareD};
                     assertEquals(100, shares[0] + shares[1] + shares[2] + shares[3]);
                     for (int n = 1; n <= 4; n++) {
                         assertTrue(a.hiddenOptions.contains(n) ? shares[n - 1] == 0 : shares[n - 1] >= 0);
@@ -263,7 +263,7 @@ public class LifelineTest {
         int expertsWrong = 0;
         for (int i = 0; i < 8; i++) {
             fiftyFifty();
-            List<String> kept = Arrays.asList(chosen(a.selectedAnswers.get(0)), chosen(a.selectedAnswers.get(1)));
+            List<String> kept = Arrays.asList(chosen(a.keptAnswers.get(0)), chosen(a.keptAnswers.get(1)));
             a.helpAvailableCall = true;
             confirm(a.helpCallIcon, true);
             AppHost.run(4600);

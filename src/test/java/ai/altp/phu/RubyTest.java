@@ -106,7 +106,7 @@ public class RubyTest {
         assertEquals(507, prefs().getInt("review", 0));
         assertEquals(10, prefs().getInt("vips", 0));
         assertEquals(10, activity.adCounter);
-        assertEquals(60, activity.secondsLeft);
+        assertEquals(60, activity.timeLimitSeconds);
         assertEquals(activity.getString(R.string.title_vip_yes), activity.titleInapp.getText().toString());
         assertEquals(activity.getString(R.string.add_rupy_done),
                 ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
@@ -130,7 +130,7 @@ public class RubyTest {
         assertTrue(client.ownedPurchases.contains(other));
         assertEquals(7, prefs().getInt("review", 0));
         assertEquals(0, prefs().getInt("vips", 0));
-        assertEquals(32, activity.secondsLeft);
+        assertEquals(32, activity.timeLimitSeconds);
     }
 
     private static SharedPreferences prefs() {
