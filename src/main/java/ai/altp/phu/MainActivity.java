@@ -1274,8 +1274,8 @@ public class MainActivity extends AppCompatActivity {
 				// before they are created.
 				FileDownloader.activity = MainActivity.this;
 				Dialog dialog = new Dialog(MainActivity.this);
-				// FEATURE_NO_TITLE. The transparent background and the (-1, -1) MATCH_PARENT
-				// layout let the layout fill the screen.
+				// The transparent background and the MATCH_PARENT size let the layout fill the
+				// screen.
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialog.setCancelable(false);
 				dialog.setContentView(R.layout.dialog_game_over);
